@@ -1,0 +1,36 @@
+package com.zenmelin.entry;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.zenmelin.generic.view.CrashReporter;
+
+import java.io.File;
+
+/**
+ * Deletes history rows whose files are gone. It uses its own helper and connection on a background
+ * thread, separate from the singleton.
+ */
+class CleanupThread extends Thread {
+    @Override
+    public final void run() {
+        try {
+            HistoryDatabase database = new HistoryDatabase();
+            SQLiteDatabase helper = database.getWritableDatabase();
+            Cursor c = helper.rawQueryWithFactory(null, "select rowid, path from t", null, null, null);
+            if (c != null) {
+                while (c.moveToNext()) {
+                    File f = new File(c.getString(1));
+                    if (!f.exists()) {
+                        // Deletes by the rowid in column 0 while the cursor is still being read.
+                        helper.delete("t", "rowid="+c.getLong(0), null);
+                    }
+                }
+                c.close();
+            }
+            database.close();
+        } catch (Exception e) {
+            CrashReporter.reportException(e);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.zenmelin.generic.view;
+
+/**
+ * Callback with a single completion notification.
+ */
+public interface CompletionListener {
+
+    void onComplete();
+
+}

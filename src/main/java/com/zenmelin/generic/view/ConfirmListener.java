@@ -1,0 +1,7 @@
+package com.zenmelin.generic.view;
+
+public interface ConfirmListener {
+
+    void onConfirm();
+
+}

@@ -1,0 +1,7 @@
+package com.zenmelin.generic.view;
+
+/**
+ * Final class with no members.
+ */
+public final class LayoutIds {
+}

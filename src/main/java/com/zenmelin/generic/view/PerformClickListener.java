@@ -1,0 +1,30 @@
+package com.zenmelin.generic.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class PerformClickListener implements View.OnTouchListener {
+	private final ViewHelper host;
+	
+	PerformClickListener(ViewHelper instance) {
+		super();
+		host = instance;
+	}
+
+	@Override
+	public boolean onTouch(View view, MotionEvent event) {
+		try {
+			// Action 1 is ACTION_UP. The click fires on release, then the host is hidden only if
+			// its page is found.
+			if ( event.getAction() == 1 ) {
+				view.performClick();
+				if ( ViewHelper.findPageById(host.pageId)!=null ){
+					host.onHide();
+				}
+			}
+		} catch (Exception e) {
+			
+		}
+		return true;
+	}
+}

@@ -1,0 +1,27 @@
+package com.zenmelin.gif.editor;
+
+import com.zenmelin.generic.view.CrashReporter;
+
+/**
+ * Loads the frame off the UI thread. onBitmapLoaded ignores a null result.
+ */
+class FrameRenderer2 extends Thread {
+
+    private final int frameIndex;
+    final GifEditor editor;
+
+    FrameRenderer2(GifEditor editor, int index) {
+        this.editor = editor;
+        frameIndex = index;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            editor.onBitmapLoaded(FrameStore.loadFrame(frameIndex, -1, FrameStore.sampleSize));
+        } catch (Exception e) {
+            CrashReporter.reportException(e);
+        }
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.zenmelin.gif.editor;
+
+import com.zenmelin.generic.view.CrashReporter;
+import com.zenmelin.generic.view.LoadingDialog;
+
+class PreviewRefresher implements Runnable {
+	
+	final SketchThread owner;
+
+	PreviewRefresher(SketchThread owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Copies the pixel buffer into the bitmap and shows it. The loading dialog is hidden whether
+	 * this succeeds or fails.
+	 */
+	@Override
+	public void run() {
+		try {
+			// refresh
+			owner.owner.sketchBitmap.setPixels(owner.owner.sketchPixels, 0, owner.owner.sketchWidth, 0, 0,
+					owner.owner.sketchWidth, owner.owner.sketchHeight);
+			owner.owner.sketchView.setImageBitmap(owner.owner.sketchBitmap);
+			
+			LoadingDialog.hide();
+			
+		} catch (Exception e) {
+			LoadingDialog.hide();
+			CrashReporter.reportException(e);
+		}
+	}
+}

@@ -1,0 +1,15 @@
+package com.zenmelin.gif.editor;
+
+class RefreshRunnable implements Runnable {
+	final FilterRenderer owner;
+
+	RefreshRunnable(FilterRenderer filterrenderer) {
+		this.owner = filterrenderer;
+	}
+	/**
+	 * The owner is kept but not used. Running this only refreshes the editor.
+	 */
+	public void run() {
+		GifEditor.refresh();
+	}
+}

@@ -1,0 +1,16 @@
+package com.zenmelin.photo.filter;
+
+/**
+ * One control point: x picks the table slot and y is stored there. Negative x is ignored.
+ */
+class CurvePoint {
+	double x;
+	double y;
+
+	final CurveFilter2 owner;
+
+	CurvePoint(CurveFilter2 owner) {
+		this.owner = owner;
+	}
+
+}

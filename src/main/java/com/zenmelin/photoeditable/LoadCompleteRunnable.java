@@ -1,0 +1,22 @@
+package com.zenmelin.photoeditable;
+
+/**
+ * On the UI thread, reports the number of remaining undo steps.
+ */
+class LoadCompleteRunnable implements Runnable
+{
+	final UndoLoader loader;
+	private final ColorSelectListener listener;
+	
+	LoadCompleteRunnable(UndoLoader loader, ColorSelectListener l)
+	{
+		this.loader = loader;
+		this.listener = l;
+	}
+
+	@Override
+	public void run()
+	{
+		listener.onColorSelected(UndoHistory.undoIds.size());
+	}
+}

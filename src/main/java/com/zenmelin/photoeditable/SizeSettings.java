@@ -1,0 +1,16 @@
+package com.zenmelin.photoeditable;
+
+/**
+ * Size model edited by the brush size seekbar: a value and its bounds.
+ */
+public interface SizeSettings {
+	int getSize();
+	
+	void setSize( int v );
+	
+	int getMin();
+	
+	void setMin( int v );
+	
+	int getMax();
+}

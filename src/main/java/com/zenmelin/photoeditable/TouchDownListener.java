@@ -1,0 +1,9 @@
+package com.zenmelin.photoeditable;
+
+/**
+ * Called on every first-finger down, before any drag.
+ */
+public interface TouchDownListener
+{
+	public void onTouchDown();
+}

@@ -1,0 +1,8 @@
+package com.zenmelin.picker;
+
+/**
+ * Empty final class with no members.
+ */
+public final class Defaults {
+	
+}

@@ -1,0 +1,8 @@
+package com.zenmelin.picker;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface Tag { 
+
+}
