@@ -687,7 +687,7 @@ public class CameraFragment extends Fragment implements Camera.PictureCallback,
                 }
 
                 // point the more button down
-                FloatingActionButton.a(
+                FloatingActionButton.updateButton(
                         topMenu,
                         ViewIds.more, -1,
                         DrawableIds.camera_more_arrow_down);
@@ -866,15 +866,15 @@ public class CameraFragment extends Fragment implements Camera.PictureCallback,
                 burstRunning = false;
                 burstEnabled = false;
 
-                FloatingActionButton.a(rootView,
+                FloatingActionButton.updateButton(rootView,
                         ViewIds.take_picture, -1, DrawableIds.camera_entry_camera);
 
-                FloatingActionButton.a(rootView,
+                FloatingActionButton.updateButton(rootView,
                         ViewIds.camera_burst, 0x732196F3, -1);
 
             } else {
 
-                FloatingActionButton.a(rootView,
+                FloatingActionButton.updateButton(rootView,
                         ViewIds.take_picture, -1, DrawableIds.camera_fb_pause);
 
                 burstRunning = true;
@@ -908,7 +908,7 @@ public class CameraFragment extends Fragment implements Camera.PictureCallback,
 
             // mark on if we're going to use the timer
             int color = timerSeconds > 0 ? 0xFFFF9500 : 0x732196F3;
-            FloatingActionButton.a(rootView, ViewIds.camera_timer, color, -1);
+            FloatingActionButton.updateButton(rootView, ViewIds.camera_timer, color, -1);
 
         } catch (Exception e) {
 

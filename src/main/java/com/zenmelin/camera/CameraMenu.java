@@ -171,7 +171,7 @@ public class CameraMenu extends ViewHelper {
             }
 
             // trigger the more button to return to original state
-            FloatingActionButton.a(
+            FloatingActionButton.updateButton(
                     menuView,
                     ViewIds.more, -1,
                     DrawableIds.camera_menu_maximize);
@@ -234,7 +234,7 @@ public class CameraMenu extends ViewHelper {
             }
 
             // update icon FAB
-            FloatingActionButton.a(currentView, ViewIds.camera_flash, -1, id);
+            FloatingActionButton.updateButton(currentView, ViewIds.camera_flash, -1, id);
 
         } catch (Exception e) {
 

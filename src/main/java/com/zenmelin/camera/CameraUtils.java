@@ -381,7 +381,7 @@ public class CameraUtils {
                 ViewHelper.setBoolPrefs(enabled, new String[]{prefKey});
             }
 
-            FloatingActionButton.a(
+            FloatingActionButton.updateButton(
                     rootView,
                     addressId, -1,
                     enabled ? onImageId : disImageId);

@@ -39,7 +39,7 @@ public class FlashController extends ViewHelper {
 		else if (existMode.equals("on")) selected = ViewIds.on;
 
 		// The selected button gets an opaque colour; the others get a translucent one.
-		for (int id : ids) FloatingActionButton.a(currentView,
+		for (int id : ids) FloatingActionButton.updateButton(currentView,
 				id, (id==selected?0xffff9500:0x732196f3), 0xffffffff);
 	}
 

@@ -55,15 +55,15 @@ public class TakenPhotosPanel extends ViewHelper implements AdapterView.OnItemCl
 		if (currentView != null) {
 			GridView gv = bindGrid(currentView, ViewIds.gridview, (AdapterView.OnItemClickListener) null, (ListAdapter) null);
 			// Multiply before dividing so integer division loses less, e.g. 1080 * 2 / 3 = 720.
-			gv.getLayoutParams().width = baseWidth2 * 2 / 3;
-			gv.getLayoutParams().height = baseHeight2 * 2 / 3;
+			gv.getLayoutParams().width = baseWidth * 2 / 3;
+			gv.getLayoutParams().height = baseHeight * 2 / 3;
 			gv.requestLayout();
 			// Uses the width just assigned, since requestLayout has not measured the grid yet.
 			final int columnWidth = computeColumnWidth(gv.getLayoutParams().width, 3);
 			// Must be set before the adapter is attached, because the adapter sizes new cells from
 			// it.
 			thumbnailSize = columnWidth;
-			thumbnailLoader = new ThumbnailLoader(columnWidth, columnWidth, baseWidth2 / 4, baseWidth2 / 4);
+			thumbnailLoader = new ThumbnailLoader(columnWidth, columnWidth, baseWidth / 4, baseWidth / 4);
 			photoAdapter = new PhotoGridAdapter(this);
 			gv.setAdapter(photoAdapter);
 			setClickListenerAll(currentView, this, 

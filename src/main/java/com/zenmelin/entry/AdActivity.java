@@ -234,7 +234,7 @@ public abstract class AdActivity extends Activity implements Launchable, Callbac
             if (bannerView != null) bannerView.destroy();
             // Clears the singleton so the next getInstance opens a fresh helper.
             HistoryDatabase.closeInstance();
-            ValueDatabase.close();
+            ValueDatabase.closeDatabase();
             releaseResources();
         } catch (Exception e) {
             CrashReporter.reportException(e);

@@ -155,7 +155,7 @@ public abstract class EntryScreen extends ViewHelper implements BitmapCallback {
         } else if (id == Id.entry_ad_layout) {
             showAd();
         } else if (id == Id.app_themes) {
-            new ColorPickerDialog().show();
+            new ColorPickerDialog().onHide();
         }
     }
 
@@ -216,7 +216,7 @@ public abstract class EntryScreen extends ViewHelper implements BitmapCallback {
         config.multiSelect = true;
         config.showHeader = false;
         config.reporter = new PhotoCursorCallback();
-        new GalleryView(config).show();
+        new GalleryView(config).onHide();
     }
 
 
@@ -229,7 +229,7 @@ public abstract class EntryScreen extends ViewHelper implements BitmapCallback {
         config.cameraMode = false;
         config.showHeader = true;
         config.reporter = dialogCallback;
-        new GalleryView(config).show();
+        new GalleryView(config).onHide();
     }
 
 }

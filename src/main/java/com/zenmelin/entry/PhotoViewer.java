@@ -91,7 +91,7 @@ public class PhotoViewer extends ViewHelper implements PageSwipeListener, Confir
                 } else {
                     // Decoded to fit the screen width.
                     BitmapUtils.loadBitmapInBackground(filePath, this, screenWidth);
-                    setGone(currentView, Id.play);
+                    hideViews(currentView, Id.play);
                     // Cleared so run() skips a GIF that is no longer shown.
                     gifBytes = null;
                     swapVisibility(currentView, Id.imageview, Id.gifview);
@@ -123,7 +123,7 @@ public class PhotoViewer extends ViewHelper implements PageSwipeListener, Confir
 
 
     private final void confirmDelete() {
-        new ConfirmDeletionDialog(this, this, getString2(Str.file_is) + "\n" + filePath, false).show();
+        new ConfirmDeletionDialog(this, this, getString2(Str.file_is) + "\n" + filePath, false).onHide();
     }
 
     private final void shareImage() {

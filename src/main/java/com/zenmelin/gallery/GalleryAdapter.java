@@ -153,7 +153,7 @@ public class GalleryAdapter extends CursorAdapter implements View.OnClickListene
                 // Keyed by row, so a recycled view rebound to another row is registered under that
                 // row too.
                 recyclerViews.put(position, recyclerView);
-                recyclerView.a(new GalleryScrollListener(this, thumbAdapter));
+                recyclerView.addOnScrollListener(new GalleryScrollListener(this, thumbAdapter));
             }
         }  catch (Exception e) {
             CrashReporter.reportException(e);
@@ -216,9 +216,9 @@ public class GalleryAdapter extends CursorAdapter implements View.OnClickListene
                 // by ThumbnailAdapter.bindThumbnail.
                 int ownerId = Integer.valueOf(view.getTag(Id.position).toString());
                 ThumbnailAdapter thumbAdapter = (ThumbnailAdapter) view.getTag(Id.adapter);
-                thumbAdapter.d();
+                thumbAdapter.notifyDataSetChanged();
                 RecyclerView recyclerView = recyclerViews.get(ownerId);
-                recyclerView.a(Integer.valueOf(view.getTag(Id.location).toString()));
+                recyclerView.scrollToPosition(Integer.valueOf(view.getTag(Id.location).toString()));
             }
         }catch (Exception e) {}
 	}

@@ -26,7 +26,7 @@ class GalleryScrollListener extends RecyclerView.OnScrollListener {
             // A drag that ends without settling leaves scrolling set, so the next settling still
             // fires.
             if (scrolling) {
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 scrolling = false;
             }
         }

@@ -120,7 +120,7 @@ public class GalleryView extends ViewHelper implements AdapterView.OnItemClickLi
 
 		if (numCols == 1) {
             imageLoader.setTargetSize(thumbSize);
-            setGone(currentView, new int[]{Id.album});
+            hideViews(currentView, new int[]{Id.album});
             gridView.setOnScrollListener(null);
             gridView.setOnItemLongClickListener(null);
             closeOnBack = false;
@@ -264,7 +264,7 @@ public class GalleryView extends ViewHelper implements AdapterView.OnItemClickLi
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        setGone(currentView, new int[] {Id.layout_more});
+        hideViews(currentView, new int[] {Id.layout_more});
 		Cursor dataCursor = null;
 		
 		// showHeader acts as selection mode: clicks toggle selection instead of opening the image.

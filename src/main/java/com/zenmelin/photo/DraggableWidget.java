@@ -57,7 +57,7 @@ public class DraggableWidget implements View.OnClickListener, View.OnTouchListen
         ViewHelper.setClickListenerAll(rootView.findViewById(R.id.widget_setting), this, new int[] { R.id.widget_delete, R.id.widget_style, R.id.widget_size, R.id.widget_rotate, R.id.cardview_cancel });
 
         ViewHelper.setVisibleIf(rootView.findViewById(R.id.widget_setting), styleEnabled, new int[] { R.id.widget_style });
-        ViewHelper.setGone(rootView, new int[] { R.id.seekbar_layout });
+        ViewHelper.hideViews(rootView, new int[] { R.id.seekbar_layout });
 
         resetControls();
         // nanoTime orders creation only and is not a wall-clock time.
@@ -117,7 +117,7 @@ public class DraggableWidget implements View.OnClickListener, View.OnTouchListen
         {
             resetControls();
             ViewHelper.showWithAnimation(rootView.findViewById(R.id.widget_setting), 8, R.anim.slide_out_left);
-            ViewHelper.setGone(rootView, new int[] { R.id.seekbar_layout });
+            ViewHelper.hideViews(rootView, new int[] { R.id.seekbar_layout });
             this.widget.setBackgroundResource(0);
             this.listener.onEditFinished();
         }
@@ -148,7 +148,7 @@ public class DraggableWidget implements View.OnClickListener, View.OnTouchListen
         else
         {
             resetControls();
-            ViewHelper.setGone(rootView, new int[] { R.id.seekbar_layout });
+            ViewHelper.hideViews(rootView, new int[] { R.id.seekbar_layout });
         }
     }
 
@@ -204,7 +204,7 @@ public class DraggableWidget implements View.OnClickListener, View.OnTouchListen
         try
         {
             ViewHelper.findViewGroup(rootView, containerIndex).removeView(this.widget);
-            ViewHelper.setGone(rootView, new int[] { R.id.widget_setting, R.id.seekbar_layout });
+            ViewHelper.hideViews(rootView, new int[] { R.id.widget_setting, R.id.seekbar_layout });
             this.listener.onWidgetDeleted(this);
             resetControls();
         }

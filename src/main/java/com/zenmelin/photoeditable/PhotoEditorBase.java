@@ -70,7 +70,7 @@ public abstract class PhotoEditorBase extends ViewHelper implements FileSavedLis
 			showMenu( v );
 		}
 		else if ( id == ViewIds.back ){
-			new DiscardDialog(this).show();
+			new DiscardDialog(this).onHide();
 		}
 		else if ( id == ViewIds.paint_tools_none || id == ViewIds.paint_tools_brush || id == ViewIds.paint_tools_eraser 
 				|| id == ViewIds.paint_tools_select_by_color ){
@@ -262,7 +262,7 @@ public abstract class PhotoEditorBase extends ViewHelper implements FileSavedLis
 		
 		setChildClickListeners( currentView, ViewIds.tool_layout, listener, new int[]{ ViewIds.indicator } );
 		
-		setGone(currentView, new int[]{ ViewIds.menu });
+		hideViews(currentView, new int[]{ ViewIds.menu });
 		
 		findImageView( currentView, ViewIds.indicator ).setImageResource( DrawableResources.header_back_style_2 );
 	}

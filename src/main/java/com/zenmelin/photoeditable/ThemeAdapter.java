@@ -1,8 +1,7 @@
 package com.zenmelin.photoeditable;
 
 import android.media.ThumbnailUtils;
-import android.support.v7.widget.bv;
-import android.support.v7.widget.cu;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -17,7 +16,7 @@ import java.io.File;
 /**
  * Grid over picker.ids. The item count is ids.size(), and the stable id is the position itself.
  */
-public class ThemeAdapter extends bv
+public class ThemeAdapter extends RecyclerView.Adapter
 {
 	final ThemePicker picker;
 	
@@ -27,19 +26,19 @@ public class ThemeAdapter extends bv
 	}
 	
 	@Override
-	public int a() { return picker.ids.size(); }
+	public int getItemCount() { return picker.ids.size(); }
 
 	@Override
-	public long b(int position) { return position; }
+	public long getItemId(int position) { return position; }
 	
 	@Override
-	public cu a(ViewGroup parent, int viewType)
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
 		return createHolder(parent, viewType);
 	}
 	
 	@Override
-	public void a(cu holder, int position)
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
 	{
 		bindItem((ThemeViewHolder) holder, position);
 	}

@@ -91,10 +91,10 @@ public abstract class ThemePicker extends ViewHelper implements Runnable
 			
 			thumbParams = new FrameLayout.LayoutParams(thumbSize, thumbSize);
 			adapter = new ThemeAdapter(this);
-			adapter.a(true);
+			adapter.setHasStableIds(true);
 			ViewHelper.initRecyclerAdapter(currentView,
 			ViewIds.recycler_view, adapter, 12, 3)
-			.a(new ThemeScrollListener(this));
+			.addOnScrollListener(new ThemeScrollListener(this));
 			initViews();
 			ViewHelper.setClickListenerAll(currentView, this, new int[]{ViewIds.ok, ViewIds.cancel});
 			ViewHelper.setViewHeight(currentView, ViewIds.cardview, 8,10);

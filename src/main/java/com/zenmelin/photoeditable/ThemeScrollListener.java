@@ -1,12 +1,11 @@
 package com.zenmelin.photoeditable;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cj;
 
 /**
- * Tracks a drag and calls picker.adapter.d() once when the list leaves the dragging state.
+ * Tracks a drag and calls picker.adapter.notifyDataSetChanged() once when the list leaves the dragging state.
  */
-class ThemeScrollListener extends cj
+class ThemeScrollListener extends RecyclerView.OnScrollListener
 {
 	final ThemePicker picker;
 	
@@ -18,7 +17,7 @@ class ThemeScrollListener extends cj
 	boolean scrolling = false;
 	
 	@Override
-	public void a(RecyclerView recyclerView, int newState)
+	public void onScrollStateChanged(RecyclerView recyclerView, int newState)
 	{
 		if(newState == RecyclerView.SCROLL_STATE_DRAGGING)
 		{
@@ -30,7 +29,7 @@ class ThemeScrollListener extends cj
 		else
 		if(scrolling)
 		{
-			picker.adapter.d();
+			picker.adapter.notifyDataSetChanged();
 			scrolling = false;
 		}
 	}		

@@ -1,6 +1,6 @@
 package com.zenmelin.photoeditable;
 
-import android.support.v7.widget.cu;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -11,7 +11,7 @@ import com.zenmelin.photo.resources.ViewIds;
  * Looks up the thumbnail and the selection mark once per inflated cell, so binding needs no
  * lookups.
  */
-public class ThemeViewHolder extends cu
+public class ThemeViewHolder extends RecyclerView.ViewHolder
 {
 	final ThemePicker picker;
 	final View itemView;

@@ -192,7 +192,7 @@ public class VideoFramesFragment extends ViewHelper
 			showViews(currentView, new int[]{ViewIds.progress_bar, ViewIds.frame_indicator});
 			
 		} else {	
-			setGone(currentView, new int[]{ViewIds.progress_bar, ViewIds.frame_indicator});
+			hideViews(currentView, new int[]{ViewIds.progress_bar, ViewIds.frame_indicator});
 		}
 	}
 	

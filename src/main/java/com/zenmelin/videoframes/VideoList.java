@@ -110,7 +110,7 @@ public class VideoList extends ViewHelper implements AdapterView.OnItemClickList
 				}
 				else {
 					new MessageDialog(getString2(StringIds.unsupported_document) + ": *" +
-							FileUtils.getExtension(view.getTag().toString(), true)).show();
+							FileUtils.getExtension(view.getTag().toString(), true)).onHide();
 				}
 			}
 		}

@@ -27,9 +27,9 @@ public class AboutView extends ViewHelper{
 	private final void sendFeedbackEmail(){
 		//EMAIL
 		Intent eMail=new Intent(Intent.ACTION_SENDTO,Uri.fromParts("mailto","feedback@app.example",null));
-		eMail.putExtra(Intent.EXTRA_SUBJECT, getString(StringIds.app_name)+" "+getString(StringIds.feedback));
+		eMail.putExtra(Intent.EXTRA_SUBJECT, getString2(StringIds.app_name)+" "+getString2(StringIds.feedback));
 		eMail.putExtra(Intent.EXTRA_TEXT, "Hi:");
-		activity.startActivity(Intent.createChooser(eMail,getString(StringIds.send_email)));
+		activity.startActivity(Intent.createChooser(eMail,getString2(StringIds.send_email)));
 	}
 
 	private final void showLicenses(){
@@ -75,7 +75,7 @@ public class AboutView extends ViewHelper{
 			//CLICK LISTENER
 			setClickListenerAll(container, this, new int[]{ViewIds.ok, ViewIds.feedback, ViewIds.rate, ViewIds.drive_legal});
 			if(!showLegal){
-				hiddenLayouts(container, ViewIds.drive_legal, ViewIds.drive_legal_divider, ViewIds.drive_legal_label);
+				hideViews(container, ViewIds.drive_legal, ViewIds.drive_legal_divider, ViewIds.drive_legal_label);
 			}
 		}
 	}

@@ -92,7 +92,7 @@ public class FileSelectDialog extends ViewHelper implements AdapterView.OnItemCl
                         showViews(currentView, new int[]{ViewIds.no_files_format});
                     }
                 } else {
-                    setGone(currentView, new int[]{ViewIds.no_files, ViewIds.no_files_format});
+                    hideViews(currentView, new int[]{ViewIds.no_files, ViewIds.no_files_format});
                 }
 
             }

@@ -113,7 +113,7 @@ public class MenuAnchor extends ViewHelper {
 				// Top-level menus are aligned by gravity; submenus are positioned next to their
 				// owner instead.
 				if(submenuAnchor == null) {
-					getFrameLayoutParams(currentView, groupId).gravity = gravity;
+					getFrameParams(currentView, groupId).gravity = gravity;
 				}
 				else{
 					setCompoundDrawable(submenuAnchor, null, DrawableIds.menu_submenu);

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.zenmelin.util.database.DatabaseErrorHandler;
+import com.zenmelin.util.db.DatabaseErrorHandler;
 
 /**
  * Static key-to-int store in table t, keyed by k. open() must run first, because every accessor

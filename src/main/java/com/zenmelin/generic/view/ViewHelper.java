@@ -703,9 +703,9 @@ public class ViewHelper implements View.OnClickListener {
 			if(list != null) {
 				list.setAdapter(adapter);
 				list.setHasFixedSize(true);
-				list.a(new SpacingItemDecoration(margin));
+				list.addItemDecoration(new SpacingItemDecoration(margin));
 				LinearLayoutManager llm = new LinearLayoutManager(activity);
-				llm.a(LinearLayoutManager.HORIZONTAL);
+				llm.setOrientation(LinearLayoutManager.HORIZONTAL);
 				list.setLayoutManager(llm);
 				if(rowHeight > 0)
 					list.getLayoutParams().height = calcRowHeight(rowHeight);
@@ -725,9 +725,9 @@ public class ViewHelper implements View.OnClickListener {
 			list = (RecyclerView) parent.findViewById(listId);
 			if(list != null) {
 				list.setHasFixedSize(true);
-				list.a(new SpacingItemDecoration(margin));
+				list.addItemDecoration(new SpacingItemDecoration(margin));
 				LinearLayoutManager llm = new LinearLayoutManager(activity);
-				llm.a(LinearLayoutManager.HORIZONTAL);
+				llm.setOrientation(LinearLayoutManager.HORIZONTAL);
 				list.setLayoutManager(llm);
 				list.getLayoutParams().width = listWidth;
 				list.getLayoutParams().height = listHeight;

@@ -188,7 +188,7 @@ public class FrameStore {
 			if ((effects & Component) == Component) {
 				int value = getFrameInt(index, Component, 0);
 				if (value != 0) {
-					bitmap = BitmapUtils.transformBitmap(bitmap, value);
+					bitmap = BitmapUtils.rotateBitmap(bitmap, value);
 				}
 			}
 			if ((effects & Rotate) == Rotate) {
@@ -225,7 +225,7 @@ public class FrameStore {
 				String[] info = getFrameInfo(index);
 				if (info != null) {
 					try {
-						bitmap = BitmapUtils.blendOverlay(BitmapUtils.loadScaledToSize(info[0], bitmap.getWidth(), bitmap.getHeight()), bitmap,
+						bitmap = BitmapUtils.composeThumbnail(BitmapUtils.loadAssetBitmap(info[0], bitmap.getWidth(), bitmap.getHeight()), bitmap,
 								Integer.valueOf(info[1]).intValue(), info[2].equals("1") ? new BlurFilter().blur(bitmap, 20.0F) : null);
 					} catch (Exception e) {
 						CrashReporter.reportException(e);

@@ -146,7 +146,7 @@ public class GifEditor extends ViewHelper implements DiscardListener, OnBitmapCh
     private final void togglePlay() {
         if (playing == 0) {
             playing = 1;
-            setGone(currentView, R.id.time_layout, R.id.widget_setting, R.id.seekbar_layout);
+            hideViews(currentView, R.id.time_layout, R.id.widget_setting, R.id.seekbar_layout);
             new PlaybackThread(this).start();
         } else {
             playing = 0;
@@ -219,7 +219,7 @@ public class GifEditor extends ViewHelper implements DiscardListener, OnBitmapCh
             float dur = FrameStore.getDuration(currentFrame) / 1000f;
             setTextString(currentView, R.id.time, dur + " " + getString2(R.string.sec));
             showViews(currentView, R.id.time_layout, R.id.basic_setting);
-            setGone(currentView, R.id.widget_setting, R.id.seekbar_layout);
+            hideViews(currentView, R.id.widget_setting, R.id.seekbar_layout);
             DraggableWidget.activeControl = -1;
             for (DraggableWidget widget : overlays) {
                 if (widget.index != index) {

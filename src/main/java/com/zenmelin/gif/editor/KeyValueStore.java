@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.zenmelin.generic.view.CrashReporter;
 import com.zenmelin.generic.view.ViewHelper;
-import com.zenmelin.util.db.DbErrorHandler;
+import com.zenmelin.util.db.DatabaseErrorHandler;
 
 /**
  * Single-table SQLite store of text values under text keys. Ints and booleans are stored as their
@@ -19,7 +19,7 @@ public class KeyValueStore extends SQLiteOpenHelper {
 	private SQLiteDatabase db;
 
 	public KeyValueStore() { 
-		super(ViewHelper.activity, "keyvaluelite.db", null, 1, new DbErrorHandler()); 
+		super(ViewHelper.activity, "keyvaluelite.db", null, 1, new DatabaseErrorHandler()); 
 		// Each instance opens its own writable connection when constructed.
 		db = getWritableDatabase(); 
 	}

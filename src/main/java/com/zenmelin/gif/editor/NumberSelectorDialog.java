@@ -29,7 +29,7 @@ public class NumberSelectorDialog extends ViewHelper {
 			// Square thumbnail whose side is calcRowHeight(4).
 			final int h = calcRowHeight(4);
 			findImageView(currentView, R.id.thumbnail).setImageBitmap(
-					ThumbnailUtils.extractThumbnail(BitmapUtils.rotateBitmapCopy(FrameStore.savedPaths.get(position), h), h, h));
+					ThumbnailUtils.extractThumbnail(BitmapUtils.loadScaledBitmap(FrameStore.savedPaths.get(position), h), h, h));
 		}
 		catch (Exception e) {
 			CrashReporter.reportException(e);

@@ -16,7 +16,7 @@ class SelectionNotifier implements Runnable {
 	 */
 	@Override
 	public void run() {
-		writer.editor.adapter.c(position);
+		writer.editor.adapter.notifyItemChanged(position);
 	}
 
 }

@@ -116,7 +116,7 @@ public class SketchEditor extends ViewHelper implements View.OnTouchListener, Fr
 	@Override
 	public void b(DiscreteSeekBar seekBar) {
 		LoadingDialog.showLoading();
-		setGone(currentView, new int[] {R.id.seekbar_number});
+		hideViews(currentView, new int[] {R.id.seekbar_number});
 		// Reloads the frame and reprocesses it off the UI thread with the current strength.
 		new SketchThread(this).start();
 	}

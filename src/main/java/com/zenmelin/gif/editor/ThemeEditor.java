@@ -120,7 +120,7 @@ public class ThemeEditor extends ThemePicker implements
 						file.delete();
 					}
 
-					adapter.d();
+					adapter.notifyDataSetChanged();
 				}
 			}
 
@@ -282,7 +282,7 @@ public class ThemeEditor extends ThemePicker implements
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.color_imageview) {
-			new ColorPickerDialog(ThemeEditor.this, backgroundColor).show();
+			new ColorPickerDialog(ThemeEditor.this, backgroundColor).onHide();
 		} else {
 			super.onClick(v);
 		}

@@ -138,7 +138,7 @@ public class ThemeViewer extends PhotoGridDialog implements FrameCallback {
 		try {
 			onHide();
 
-			new ThemeEditor(position, data, null).show();
+			new ThemeEditor(position, data, null).onHide();
 
 		} catch (Exception e) {
 			CrashReporter.reportException(e);

@@ -95,7 +95,7 @@ public class FontActionPanel extends ViewHelper implements IndexListener {
 			try {
 				ViewHelper.setClickListenerAll(currentView, this, new int[] { R.id.cancel, R.id.apply, R.id.uninstall });
 				if (!uninstallAllowed) {
-					ViewHelper.setGone(currentView, new int[] { R.id.uninstall_layout });
+					ViewHelper.hideViews(currentView, new int[] { R.id.uninstall_layout });
 				}
 				executeTask(this, 0, true);
 			}

@@ -93,7 +93,7 @@ public class TextStyleEditPage extends ViewHelper implements TextWatcher, View.O
 				
 				showViews(currentView, R.id.inside_outside_seekbar_layout);
 				
-				setGone(currentView, R.id.stroke_seekbars, R.id.layout_text);
+				hideViews(currentView, R.id.stroke_seekbars, R.id.layout_text);
 				
 				// style is the live inside or shadow object, so seek bars and color picks write
 				// straight into it.
@@ -105,7 +105,7 @@ public class TextStyleEditPage extends ViewHelper implements TextWatcher, View.O
 								
 			}else if(index == tabStroke){
 				
-				setGone(currentView, R.id.inside_outside_seekbar_layout, R.id.layout_text);
+				hideViews(currentView, R.id.inside_outside_seekbar_layout, R.id.layout_text);
 				
 				showViews(currentView, R.id.stroke_seekbars);
 				
@@ -119,7 +119,7 @@ public class TextStyleEditPage extends ViewHelper implements TextWatcher, View.O
 								
 			}else if(index == tabText){
 				
-				setGone(currentView, R.id.inside_outside_seekbar_layout, R.id.stroke_seekbars);
+				hideViews(currentView, R.id.inside_outside_seekbar_layout, R.id.stroke_seekbars);
 				
 				showViews(currentView, R.id.layout_text);
 				
@@ -128,7 +128,7 @@ public class TextStyleEditPage extends ViewHelper implements TextWatcher, View.O
 				tintColorPreview(editView.getCurrentTextColor());
 				
 				// Font downloads are hidden for CJK locales.
-				if(FontPickerView.isCjkLocale()) setGone(currentView, R.id.font_download_layout);
+				if(FontPickerView.isCjkLocale()) hideViews(currentView, R.id.font_download_layout);
 				
 			}
 			
@@ -427,7 +427,7 @@ public class TextStyleEditPage extends ViewHelper implements TextWatcher, View.O
 			
 			firstEdit = false;
 			
-			setGone(currentView, R.id.dummy_text);
+			hideViews(currentView, R.id.dummy_text);
 			
 		}
 			
@@ -610,7 +610,7 @@ public class TextStyleEditPage extends ViewHelper implements TextWatcher, View.O
 				
 				// Touching the text area counts as the first edit, so beforeTextChanged does not
 				// repeat this.
-				setGone(currentView, R.id.dummy_text);
+				hideViews(currentView, R.id.dummy_text);
 				
 				showKeyboard(editView);
 				

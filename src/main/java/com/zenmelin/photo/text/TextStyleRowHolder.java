@@ -146,7 +146,7 @@ class TextStyleRowHolder {
 				
 				ViewHelper.showViews(rowView, R.id.effect_text);
 				
-				ViewHelper.setGone(rowView, R.id.loading);
+				ViewHelper.hideViews(rowView, R.id.loading);
 				
 			}else{
 				

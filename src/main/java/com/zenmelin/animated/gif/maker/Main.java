@@ -127,7 +127,7 @@ public class Main extends AdActivity {
 					plc.setPaths(paths);
 					config.reporter = plc;
 
-					new GalleryView(config).show();
+					new GalleryView(config).onHide();
 				}
 				kvs.close();
 			}

@@ -31,7 +31,7 @@ public class MenuItemBinder extends ViewHelper {
 		
 		try {
 			if(view != null) {
-				getFrameLayoutParams(currentView, R.id.menu_container).gravity = gravity;
+				getFrameParams(currentView, R.id.menu_container).gravity = gravity;
 				ViewGroup vg = findViewGroup(currentView, R.id.menu_container);
 				int childCount = vg.getChildCount();
 				// Only direct children of menu_container get the listener; nested views do not.
