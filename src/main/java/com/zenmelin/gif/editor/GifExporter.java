@@ -82,8 +82,8 @@ public class GifExporter {
     }
 
     /**
-     * Runs on the UI thread via FinishNotifier. If the cast or the ad call throws, finishScreen is
-     * still reached.
+     * Runs on the UI thread via FinishNotifier. If the cast or the ad call throws, the start screen
+     * still shows.
      */
     final void finish() {
         try {
@@ -93,10 +93,10 @@ public class GifExporter {
 
             try {
                 if (!((AdActivity) ViewHelper.activity).tryShowAd()) {
-                    new GifCaptureScreen().finishScreen();
+                    new GifCaptureScreen().onHide();
                 }
             } catch (Exception ex) {
-                new GifCaptureScreen().finishScreen();
+                new GifCaptureScreen().onHide();
             }
         } catch (Exception e) {
             CrashReporter.reportException(e);

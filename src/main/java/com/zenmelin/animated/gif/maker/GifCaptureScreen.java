@@ -63,7 +63,7 @@ public class GifCaptureScreen extends EntryScreen {
 	@Override
 	protected void onAdSkipped() {
 	
-		new GifCaptureScreen().setupContent();
+		new GifCaptureScreen().onHide();
 	}
 
 	@Override

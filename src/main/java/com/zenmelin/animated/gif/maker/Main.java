@@ -67,7 +67,7 @@ public class Main extends AdActivity {
 		FrameStore.sampleSize = 1024;
 		GifEncoder.initCacheDir();
 
-		new GifCaptureScreen().setupContent();
+		new GifCaptureScreen().onHide();
 	}
 
 	@Override
@@ -91,7 +91,7 @@ public class Main extends AdActivity {
 
 	@Override
 	protected void onAdDismissed() {
-		new GifCaptureScreen().tryShowAd();
+		tryShowAd();
 	}
 
 	@Override
@@ -134,7 +134,7 @@ public class Main extends AdActivity {
 		}catch(Exception e) {
 			// On any failure the capture screen is shown again, so the user is not left on a blank
 			// page.
-			new GifCaptureScreen().setupContent();
+			new GifCaptureScreen().onHide();
 			CrashReporter.reportException(e);
 		}
 	};
