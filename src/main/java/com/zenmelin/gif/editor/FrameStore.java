@@ -13,8 +13,7 @@ import com.zenmelin.generic.view.CrashReporter;
 import com.zenmelin.generic.view.LoadingDialog;
 import com.zenmelin.generic.view.ViewHelper;
 import com.zenmelin.photo.DraggableWidget;
-import com.zenmelin.photo.filter.preset.FilterPreset;
-import com.zenmelin.photo.filter2.BlurFilter;
+import com.zenmelin.photo.filter.BlurFilter;
 import com.zenmelin.util.StringUtils;
 import com.zenmelin.util.bitmap.BitmapUtils;
 
@@ -192,16 +191,16 @@ public class FrameStore {
 				}
 			}
 			if ((effects & Rotate) == Rotate) {
-				// -1 means unset, because 0 is a valid value for PixelFilter.
+				// -1 means unset, because 0 is a valid sketch strength.
 				int value = getFrameInt(index, Rotate, -1);
 				if (value != -1) {
 					int width = bitmap.getWidth();
 					int height = bitmap.getHeight();
-					PixelFilter filter = new PixelFilter();
+					SketchProcessor filter = new SketchProcessor();
 					int[] source = new int[width * height];
 					int[] target = new int[source.length];
 					bitmap.getPixels(source, 0, width, 0, 0, width, height);
-					filter.apply(width, height, source, target, value);
+					filter.processImage(width, height, source, target, value);
 					bitmap.setPixels(target, 0, width, 0, 0, width, height);
 				}
 			}
@@ -210,9 +209,9 @@ public class FrameStore {
 				try {
 					String id = getFrameString(index, Filter);
 					if (id != null) {
-						FilterPreset preset = FilterPreset.findById(Long.valueOf(id).longValue());
+						com.zenmelin.photo.filter.Filter preset = com.zenmelin.photo.filter.Filter.forId(Long.valueOf(id).longValue());
 						if (preset != null) {
-							bitmap.setPixels(preset.apply(bitmap), 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+							bitmap.setPixels(preset.filter(bitmap), 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
 						}
 					}
 				} catch (Exception e) {

@@ -13,7 +13,7 @@ import com.zenmelin.generic.view.ViewHelper;
 import com.zenmelin.generic.view.ViewStateListener;
 import com.zenmelin.photo.colorpicker.ColorPickerDialog;
 import com.zenmelin.photo.colorpicker.ColorPickerListener;
-import com.zenmelin.photo.filter2.BlurFilter;
+import com.zenmelin.photo.filter.BlurFilter;
 import com.zenmelin.photoeditable.ThemePicker;
 import com.zenmelin.picker.PickerConfig;
 import com.zenmelin.util.bitmap.BitmapUtils;

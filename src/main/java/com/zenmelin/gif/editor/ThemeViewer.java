@@ -11,7 +11,7 @@ import com.zenmelin.animated.gif.maker.R;
 import com.zenmelin.generic.view.CrashReporter;
 import com.zenmelin.generic.view.ViewHelper;
 import com.zenmelin.photo.PhotoGridDialog;
-import com.zenmelin.photo.filter2.BlurFilter;
+import com.zenmelin.photo.filter.BlurFilter;
 import com.zenmelin.picker.PickerConfig;
 import com.zenmelin.util.bitmap.BitmapUtils;
 

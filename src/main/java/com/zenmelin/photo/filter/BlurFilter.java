@@ -36,6 +36,17 @@ public class BlurFilter {
     }
 
     /**
+     * Returns a blurred copy of source; source itself is left as it is.
+     */
+    public Bitmap blur(Bitmap source, float radius) {
+        int width = source.getWidth();
+        int height = source.getHeight();
+        int[] pixels = new int[width * height];
+        source.getPixels(pixels, 0, width, 0, 0, width, height);
+        return blurPixels(pixels, width, height, radius);
+    }
+
+    /**
      * source needs at least width × height ints, read with row stride width; for example, 4 × 3
      * needs 12.
      */

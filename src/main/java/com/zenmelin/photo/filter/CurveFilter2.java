@@ -137,4 +137,29 @@ public abstract class CurveFilter2 extends Filter {
 		}
 	}
 
+
+	/**
+	 * A 256-entry table for setTable: low + (high - low) · x^gamma, so gamma below 1 brightens the
+	 * mid-tones and low, high set the ends.
+	 */
+	protected static double[] toneTable(double gamma, double low, double high) {
+		double[] table = new double[256];
+		for (int i = 0; i < 256; ++i) {
+			table[i] = low + (high - low) * Math.pow(i / 255.0, gamma);
+		}
+		return table;
+	}
+
+	/**
+	 * A 256-entry S-shaped table for setTable: shadows darker and highlights brighter as strength
+	 * grows from 0 (no change) to 1.
+	 */
+	protected static double[] contrastTable(double strength) {
+		double[] table = new double[256];
+		for (int i = 0; i < 256; ++i) {
+			double x = i / 255.0;
+			table[i] = x - strength * Math.sin(2 * Math.PI * x) / (2 * Math.PI);
+		}
+		return table;
+	}
 }

@@ -89,7 +89,7 @@ public class ToneCurveFilter extends Filter {
 	}
 	
 	@Override
-	protected void init() {
+	protected void prepare() {
 		// Curves are built once per instance and reused for every later call.
 		if (needsInit) {
 			needsInit = false;

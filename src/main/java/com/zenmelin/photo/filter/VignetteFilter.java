@@ -18,10 +18,10 @@ public class VignetteFilter extends Filter {
 	}
 	
 	@Override
-	protected void init() {
+	protected void prepare() {
 		this.centerX = width / 2;
 		this.centerY = height / 2;
-		// Runs only in init, so setAmount or setStrength changes nothing until init runs again.
+		// Runs only in prepare, so setAmount or setStrength changes nothing until prepare runs again.
 		this.falloffOffset = strength * falloffScale;
 		// Distance divided by radius runs from 0 at the center to 20 at the corners.
 		this.radius = Math.sqrt(centerX * centerX + centerY * centerY) / falloffScale;
