@@ -145,7 +145,7 @@ public class FontPickerView extends ViewHelper implements AdapterView.OnItemClic
 	/**
 	 * Non-font entries map to a local file by swapping .png for .ttf, e.g. a.png becomes a.ttf.
 	 */
-	private final String fontFileName(String downloadPath) {
+	final String fontFileName(String downloadPath) {
 		return FileUtils.fileNameFromUrl(downloadPath).replace(".png", ".ttf");
 	}
 	

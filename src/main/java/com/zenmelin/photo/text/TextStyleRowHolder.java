@@ -85,8 +85,8 @@ class TextStyleRowHolder {
 		// For example, with 10 slots, positions 3 and 13 share slot 3.
 		final int index          = position % fragment.slotCount;
 		
-		// Only "http:" paths count as remote. Anything else is opened as a local file path.
-		final boolean downloadImage = path.startsWith("http:");
+		// "https:" and "http:" paths are remote. Anything else is opened as a local file path.
+		final boolean downloadImage = path.startsWith("https:") || path.startsWith("http:");
 		
 		// Also rebinds when another position has taken the slot since this holder last drew.
 		if(this.position != position || fragment.slotIds[index] != position){

@@ -137,6 +137,10 @@ public class DiscreteSeekBar extends View {
 		setRange(max, min);
 	}
 
+	public void setMin(int min) {
+		setRange(max, min);
+	}
+
 	private void setRange(int max, int min) {
 		this.max = max;
 		this.min = min;
