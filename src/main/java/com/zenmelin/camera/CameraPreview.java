@@ -101,7 +101,7 @@ public class CameraPreview extends SurfaceView
 	 * 30. Any other zoomDirection leaves the zoom unchanged, but the parameters are still pushed.
 	 * camera must be non-null here.
 	 */
-	private void applyZoom(Camera.Parameters parameters)
+	void applyZoom(Camera.Parameters parameters)
 	{
 		int zoom = parameters.getZoom();
 		if (zoomDirection == 1)

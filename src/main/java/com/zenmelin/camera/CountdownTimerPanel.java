@@ -77,7 +77,7 @@ public class CountdownTimerPanel implements View.OnClickListener, View.OnTouchLi
 		} catch (Exception e) {}
 		// The countdown starts only for a positive value.
 		if (settings.timerSeconds > 0) {
-			settings.focusHandler.startCountdown(settings.camera);
+			settings.toggleCountdown();
 		}
 		// The view is removed after every OK, whatever was chosen.
 		container.removeView(countdownView);

@@ -40,7 +40,7 @@ class PhotoGridAdapter extends BaseAdapter{
 		}
 		final String filePath = panel.photoPaths.get(position);
 		ImageView imageView = (ImageView)convertView.findViewById(ViewIds.imageview);
-		panel.thumbnailLoader.loadThumbnail(Integer.valueOf(position), imageView, filePath, -1);
+		panel.thumbnailLoader.loadImage(Integer.valueOf(position), imageView, filePath, -1);
 		// Tag carries the file path shown in this cell.
 		convertView.setTag(filePath); 	
 		return convertView;	

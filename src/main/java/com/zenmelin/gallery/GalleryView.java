@@ -88,7 +88,7 @@ public class GalleryView extends ViewHelper implements AdapterView.OnItemClickLi
 		} else {
             // the page was closed: hand back the result and release the cursors
             if (settings.context != null)
-                settings.context.onResult(result);
+                settings.context.launch(result);
 			
 			try {
                 // The adapter lets go of its cursor before every collected cursor is closed; ones
@@ -111,7 +111,7 @@ public class GalleryView extends ViewHelper implements AdapterView.OnItemClickLi
 	 */
 	private final void loadGrid(int numCols, AdapterView.OnItemClickListener listener, String headerText, CursorAdapter gridAdapter, Cursor cursor) {
         loading = false;
-        selectionManager.setLoading(false);
+        selectionManager.setLayoutReady(false);
         gridView = bindGridCursor(currentView, Id.gridview, listener, gridAdapter, cursor, Id.no_files);
 		gridView.setNumColumns(numCols);
         cursors.add(cursor);
@@ -228,7 +228,7 @@ public class GalleryView extends ViewHelper implements AdapterView.OnItemClickLi
     public void onSizeChanged(int width, int height) {
         // Cleared again when loadGrid runs.
         loading = true;
-        selectionManager.setLoading(true);
+        selectionManager.setLayoutReady(true);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class PhotoGridDialog extends ViewHelper implements AdapterView.OnItemCli
         // A subclass may return text to load in place of the path; null falls back to items at
         // position.
         String text = getItemText(itemView, position);
-        this.imageLoader.load(position,
+        this.imageLoader.loadImage(position,
                             findImageView(itemView, ViewIds.imageview),
                             text == null ? this.items.get(position) : text, -1);
         return itemView;

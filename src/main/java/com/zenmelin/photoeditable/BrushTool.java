@@ -57,7 +57,7 @@ public class BrushTool implements SizeSettings
 		this.width = editor.previewWidth;
 		this.height = editor.previewHeight;
 		bitmap = editor.bitmap;
-		imageView = ViewHelper.findImageView(editor.getPreviewView(), ViewIds.preview);
+		imageView = ViewHelper.findImageView(editor.getContentView(), ViewIds.preview);
 		((TouchImageView) imageView).setTouchManager(this);
 	}
 	

@@ -53,7 +53,7 @@ class FrameGridAdapter extends BaseAdapter implements GalleryHost {
 			View view = VideoFramesFragment.layoutInflater.inflate(LayoutIds.layout_gallery_image, parent, false);
 			// Layout params and item setup happen only on inflation; recycled views keep them.
 			view.setLayoutParams(owner.itemParams);
-			owner.gridHelper.setupItem(view, (View.OnClickListener) null, owner.thumbSize);
+			owner.gridHelper.setupImage(view, (View.OnClickListener) null, owner.thumbSize);
 			v = view;
 		}
 		
@@ -68,7 +68,7 @@ class FrameGridAdapter extends BaseAdapter implements GalleryHost {
 			thumb.setTag(ViewIds.position, position);
 			thumb.setTag(ViewIds.path, path);
 			
-			owner.gridHelper.bindPath(v, path);
+			owner.gridHelper.bindSelection(v, path);
 			// The file name doubles as the cache key.
 			owner.thumbCache.loadBitmap(f.getName(), thumb, owner.videoPath, position * owner.frameIntervalMs);
 			

@@ -211,7 +211,7 @@ public class VideoFramesFragment extends ViewHelper
 			setBackgroundFromPref(currentView, ViewIds.gallery_title_layout, "key_colorize_header");
 			
 			framePrefix = getCachePath(videoPath);
-			gridHelper.attach(currentView, this, framePaths, -1, true);
+			gridHelper.init(currentView, this, framePaths, -1, true);
 			gridHelper.setLayoutReady(false);
 			
 			if ((new File(videoPath)).exists()) {

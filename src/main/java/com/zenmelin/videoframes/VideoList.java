@@ -63,7 +63,7 @@ public class VideoList extends ViewHelper implements AdapterView.OnItemClickList
 		}
 		else if (listVisible) {
 			if (host.screen != null) {
-				host.screen.close();
+				host.screen.onComplete();
 			}
 		}
 	}

@@ -103,7 +103,7 @@ public class FrameStore {
 				ViewHelper.uiHandler.post(new UiRefresher());
 			} else {
 				try {
-					GifEditor.instance.adapter.notifyChanged();
+					GifEditor.instance.adapter.notifyDataSetChanged();
 				} catch (Exception e) {
 					CrashReporter.reportException(e);
 				}
@@ -127,7 +127,7 @@ public class FrameStore {
 	public static final void startSession(List<String> paths2) {
 		defaultDuration = 100;
 		// With a project source path, frames are named by file name only, not by toCachePath.
-		plainNames = GifEditor.instance.project.sourcePath != null;
+		plainNames = GifEditor.instance.project.name != null;
 		
 		cacheDir = ViewHelper.getDirectory("gifinternal");
 		rotateMatrix = new Matrix();

@@ -89,7 +89,7 @@ public class GifEditor extends ViewHelper implements DiscardListener, OnBitmapCh
 
         try {
             instance.adapter.loaded = true;
-            instance.adapter.refreshItems();
+            instance.adapter.notifyDataSetChanged();
             instance.showFrame(instance.currentFrame, false);
         } catch (Exception e) {
             CrashReporter.reportException(e);
@@ -115,7 +115,7 @@ public class GifEditor extends ViewHelper implements DiscardListener, OnBitmapCh
         try {
             previewView.setImageDrawable(null);
             adapter.loaded = false;
-            adapter.refreshItems();
+            adapter.notifyDataSetChanged();
         } catch (Exception e) {
             CrashReporter.reportException(e);
             adapter.loaded = true;

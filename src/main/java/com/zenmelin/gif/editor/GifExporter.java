@@ -39,7 +39,7 @@ public class GifExporter {
     final File internalDir = ViewHelper.getDirectory("gifinternal");
     final int frameCount = FrameStore.savedPaths.size();
     final int sampleSize = FrameStore.sampleSize;
-    final boolean useFileName = GifEditor.instance.project.sourcePath != null;
+    final boolean useFileName = GifEditor.instance.project.name != null;
     List<DraggableWidget> overlays = GifEditor.instance.overlays;
     public static boolean ready = true;
 

@@ -19,9 +19,9 @@ class PreviewRefresher implements Runnable {
 	public void run() {
 		try {
 			// refresh
-			owner.owner.sketchBitmap.setPixels(owner.owner.sketchPixels, 0, owner.owner.sketchWidth, 0, 0,
-					owner.owner.sketchWidth, owner.owner.sketchHeight);
-			owner.owner.sketchView.setImageBitmap(owner.owner.sketchBitmap);
+			owner.owner.preview.setPixels(owner.owner.pixels, 0, owner.owner.pixelWidth, 0, 0,
+					owner.owner.pixelWidth, owner.owner.pixelHeight);
+			owner.owner.imageView.setImageBitmap(owner.owner.preview);
 			
 			LoadingDialog.hide();
 			

@@ -63,7 +63,7 @@ public class ThemeTimeEditor extends PhotoGridDialog implements
 				selectedIndex = -1;
 				durations[index] = sec2;
 			}
-			gridAdapter.notifyDataSetChanged();
+			adapter.notifyDataSetChanged();
 			updateTotalDuration();
 		} catch (Exception e) {
 			CrashReporter.reportException(e);
@@ -92,7 +92,7 @@ public class ThemeTimeEditor extends PhotoGridDialog implements
 	@Override
 	public void onCancel() {
 		try {
-			gridAdapter.notifyDataSetChanged();
+			adapter.notifyDataSetChanged();
 			updateTotalDuration();
 		} catch (Exception e) {
 		}
@@ -119,13 +119,13 @@ public class ThemeTimeEditor extends PhotoGridDialog implements
 
 	@Override
 	public void onClick(View v) {
-		// Clicks are ignored while state is -1.
-		if (state == -1) {
+		// Clicks are ignored while pageId is -1.
+		if (pageId == -1) {
 			return;
 		}
 		if (v.getId() == R.id.ok) {
 			// OK stores either the one shared duration or the whole edited array, then refreshes
-			// the editor's time label. Any click that gets past the state check closes the dialog.
+			// the editor's time label. Any click that gets past the pageId check closes the dialog.
 			if (selectedIndex != -1) {
 				FrameStore.setDuration(-1, selectedIndex);
 			} else {

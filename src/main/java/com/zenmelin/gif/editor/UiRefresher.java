@@ -10,7 +10,7 @@ class UiRefresher implements Runnable {
     @Override
     public void run() {
         try {
-            GifEditor.instance.adapter.notifyChanged();
+            GifEditor.instance.adapter.notifyDataSetChanged();
         } catch (Exception e) {
             CrashReporter.reportException(e);
         }
