@@ -1,0 +1,188 @@
+package com.zenmelin.animated.gif.maker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.TextView;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import com.zenmelin.entry.HistoryDatabase;
+import com.zenmelin.generic.view.ViewHelper;
+import com.zenmelin.generic.view.ViewIds;
+import com.zenmelin.gif.editor.FrameStore;
+import com.zenmelin.picker.Id;
+import com.zenmelin.picker.Str;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import mediastore.MediaStoreProvider;
+
+/**
+ * The start screen's jobs, from launching Main as the launcher does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainTest {
+
+	private org.robolectric.android.controller.ActivityController<Main> controller;
+	private Main main;
+
+	static File picture(String folder, String name, int color) throws Exception {
+		File dir = new File(Environment.getExternalStorageDirectory(), folder);
+		dir.mkdirs();
+		File file = new File(dir, name);
+		Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+		b.eraseColor(color);
+		FileOutputStream out = new FileOutputStream(file);
+		b.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		return file;
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Before
+	public void launch() throws Exception {
+		Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+		picture("DCIM/Camera", "red.png", 0xFFFF0000);
+		picture("DCIM/Camera", "green.png", 0xFF00FF00);
+		controller = Robolectric.buildActivity(Main.class).setup();
+		main = controller.get();
+		idle();
+	}
+
+	@After
+	public void close() {
+		controller.pause().stop().destroy();
+	}
+
+	private void click(int id) {
+		View v = main.findViewById(id);
+		assertNotNull("view " + Integer.toHexString(id), v);
+		v.performClick();
+		idle();
+	}
+
+	@Test
+	public void startShowsTheEntriesAndCreateTogglesTheButtons() {
+		assertNotNull(main.findViewById(Id.entry_gallery));
+		View buttons = main.findViewById(Id.entry_buttons);
+		click(Id.create_layout);
+		assertEquals(View.VISIBLE, buttons.getVisibility());
+		click(Id.create_layout);
+		assertEquals(View.GONE, buttons.getVisibility());
+	}
+
+	@Test
+	public void galleryPicksPhotosIntoTheEditor() {
+		click(Id.entry_gallery);
+		GridView albums = (GridView) main.findViewById(Id.gridview);
+		assertEquals(1, albums.getAdapter().getCount());
+		albums.getChildAt(0).findViewById(Id.cover_title).performClick();
+		idle();
+		GridView photos = (GridView) main.findViewById(Id.gridview);
+		assertEquals(2, photos.getAdapter().getCount());
+		photos.performItemClick(photos.getChildAt(0), 0, 0);
+		photos.performItemClick(photos.getChildAt(1), 1, 1);
+		photos.performItemClick(photos.getChildAt(0), 0, 0);
+		assertEquals(View.INVISIBLE, photos.getChildAt(0).findViewById(Id.checked).getVisibility());
+		photos.performItemClick(photos.getChildAt(0), 0, 0);
+		assertEquals(View.VISIBLE, photos.getChildAt(0).findViewById(Id.checked).getVisibility());
+		idle();
+		click(Id.next_step_layout);
+		assertNotNull(main.findViewById(R.id.preview));
+		assertEquals(2, FrameStore.savedPaths.size());
+	}
+
+	@Test
+	public void myFilesViewSharesShowsInfoAndDeletes() throws Exception {
+		File saved = picture("Bluefield App/GIF", "saved.png", 0xFF0000FF);
+		HistoryDatabase.getInstance().addPath(saved.getAbsolutePath());
+		click(Id.entry_my_layout);
+		GridView history = (GridView) main.findViewById(Id.gridview);
+		assertEquals(1, history.getAdapter().getCount());
+		history.performItemClick(history.getChildAt(0), 0, 0);
+		idle();
+		assertNotNull(main.findViewById(Id.share));
+
+		click(Id.share);
+		Intent chooser = shadowOf(main).getNextStartedActivity();
+		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, share.getAction());
+		assertEquals("image/png", share.getType());
+
+		click(Id.info);
+		assertEquals("40x30", ((TextView) main.findViewById(Id.dimen)).getText().toString());
+		click(Id.ok);
+
+		click(Id.delete);
+		click(ViewIds.ok);
+		assertTrue(!saved.exists());
+		assertNull(HistoryDatabase.getInstance().getLatestPath());
+	}
+
+	@Test
+	public void aboutMailsFeedbackAndThemesStoreTheHeaderColour() {
+		click(Id.about);
+		click(ViewIds.feedback);
+		Intent chooser = shadowOf(main).getNextStartedActivity();
+		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(mail.getData().toString().startsWith("mailto:"));
+		click(ViewIds.ok);
+
+		click(Id.app_themes);
+		GridView colours = (GridView) main.findViewById(ViewIds.gridview);
+		colours.performItemClick(colours.getChildAt(2), 2, 2);
+		idle();
+		assertEquals(-1499549, ViewHelper.getIntPref("key_colorize_header", 0));
+	}
+
+	@Test
+	public void anAdThatNeverLoadsReturnsToTheStartScreen() {
+		click(Id.entry_ad_layout);
+		assertEquals(main.getString(Str.fail_to_load_ad), ShadowToast.getTextOfLatestToast());
+		assertNotNull(main.findViewById(Id.entry_gallery));
+	}
+
+	@Test
+	public void backTwiceLeavesAfterClosingPages() {
+		click(Id.about);
+		main.onBackPressed();
+		idle();
+		assertNull(main.findViewById(ViewIds.feedback));
+		main.onBackPressed();
+		assertTrue(!main.isFinishing());
+		main.onBackPressed();
+		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void historyCleanupDropsMissingFiles() throws Exception {
+		File kept = picture("GIF", "kept.png", 0xFF000000);
+		HistoryDatabase.getInstance().addPath(new File(kept.getParent(), "gone.png").getAbsolutePath());
+		HistoryDatabase.getInstance().addPath(kept.getAbsolutePath());
+		HistoryDatabase.removeMissingFiles();
+		Thread.sleep(1500);
+		android.database.Cursor rows = HistoryDatabase.getInstance().getImagesInBucket(null);
+		assertEquals(1, rows.getCount());
+		rows.close();
+	}
+}
