@@ -185,4 +185,32 @@ public class MainTest {
 		assertEquals(1, rows.getCount());
 		rows.close();
 	}
+
+	@Test
+	public void myFilesPlaysASavedGif() throws Exception {
+		File dir = new File(Environment.getExternalStorageDirectory(), "Bluefield App/GIF");
+		dir.mkdirs();
+		File gif = new File(dir, "saved.gif");
+		FileOutputStream out = new FileOutputStream(gif);
+		com.zenmelin.gif.encoder.GifEncoder encoder = new com.zenmelin.gif.encoder.GifEncoder(false);
+		encoder.start(out, 8, 8);
+		Bitmap frame = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+		frame.eraseColor(0xFF00FF00);
+		encoder.addFrame(frame, 50, "a", null);
+		encoder.finish();
+		out.close();
+		HistoryDatabase.getInstance().addPath(gif.getAbsolutePath());
+		click(Id.entry_my_layout);
+		GridView history = (GridView) main.findViewById(Id.gridview);
+		history.performItemClick(history.getChildAt(0), 0, 0);
+		com.zenmelin.gif.viewer.GifImageView view = (com.zenmelin.gif.viewer.GifImageView) main.findViewById(Id.gifview);
+		Bitmap shown = null;
+		for (int i = 0; i < 40 && shown == null; i++) {
+			Thread.sleep(50);
+			idle();
+			if (view.getDrawable() instanceof android.graphics.drawable.BitmapDrawable) shown = ((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap();
+		}
+		assertEquals(View.VISIBLE, view.getVisibility());
+		assertEquals(0xFF00FF00, shown.getPixel(4, 4));
+	}
 }

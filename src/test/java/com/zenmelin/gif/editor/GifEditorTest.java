@@ -1,0 +1,230 @@
+package com.zenmelin.gif.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import com.zenmelin.animated.gif.maker.Main;
+import com.zenmelin.animated.gif.maker.R;
+import com.zenmelin.picker.Id;
+import com.zenmelin.picker.PickerConfig;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import mediastore.MediaStoreProvider;
+
+/**
+ * The GIF editor's jobs on small frames, opened with picked paths as Main opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GifEditorTest {
+
+	private ActivityController<Main> controller;
+	private Main main;
+	private final List<String> paths = new ArrayList<String>();
+
+	/** A 40 × 20 frame: left half red, right half blue, top-left pixel green. */
+	private static File frame(String name) throws Exception {
+		File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Frames");
+		dir.mkdirs();
+		Bitmap b = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+		for (int x = 0; x < 40; x++)
+			for (int y = 0; y < 20; y++) b.setPixel(x, y, x < 20 ? 0xFFFF0000 : 0xFF0000FF);
+		b.setPixel(0, 0, 0xFF00FF00);
+		File file = new File(dir, name);
+		FileOutputStream out = new FileOutputStream(file);
+		b.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		return file;
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Lets background work finish and its posts run. */
+	static void settle(long ms) throws Exception {
+		for (long t = 0; t < ms; t += 50) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+		}
+	}
+
+	@Before
+	public void open() throws Exception {
+		Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+		controller = Robolectric.buildActivity(Main.class).setup();
+		main = controller.get();
+		idle();
+		paths.add(frame("a.png").getAbsolutePath());
+		paths.add(frame("b.png").getAbsolutePath());
+		main.launch(new PickerConfig(main, Id.container, paths, "Camera", null, true, false));
+		settle(300);
+	}
+
+	@After
+	public void close() {
+		controller.pause().stop().destroy();
+	}
+
+	private void click(int id) {
+		View v = main.findViewById(id);
+		assertNotNull("view " + Integer.toHexString(id), v);
+		v.performClick();
+		idle();
+	}
+
+	@Test
+	public void openShowsTheFramesAndTheirDuration() {
+		assertNotNull(main.findViewById(R.id.preview));
+		assertEquals(2, FrameStore.savedPaths.size());
+	}
+
+	private static Bitmap load(String path) {
+		return BitmapFactory.decodeFile(path);
+	}
+
+	private void openTool(int item) {
+		click(R.id.menu);
+		click(item);
+	}
+
+	private void checkAll(boolean all) {
+		android.widget.CheckBox box = (android.widget.CheckBox) main.findViewById(R.id.checkbox);
+		if (box.isChecked() != all) box.performClick();
+	}
+
+	@Test
+	public void rotateTurnsEveryFrame() throws Exception {
+		openTool(R.id.menu_rotate);
+		View degrees = main.findViewById(com.zenmelin.photo.resources.ViewIds.degree_layout);
+		degrees.findViewWithTag("90").performClick();
+		checkAll(true);
+		click(R.id.ok);
+		settle(1500);
+		for (String path : FrameStore.savedPaths) {
+			Bitmap rotated = load(path);
+			assertEquals(20, rotated.getWidth());
+			assertEquals(40, rotated.getHeight());
+			// the green top-left pixel moves to the top right, the red half to the top
+			assertEquals(0xFF00FF00, rotated.getPixel(19, 0));
+			assertEquals(0xFFFF0000, rotated.getPixel(10, 10));
+			assertEquals(0xFF0000FF, rotated.getPixel(10, 30));
+		}
+	}
+
+	@Test
+	public void sketchChangesTheFrameByStrength() throws Exception {
+		int[] strengths = { 1, 25 };
+		Bitmap[] results = new Bitmap[2];
+		for (int i = 0; i < 2; i++) {
+			String before = FrameStore.savedPaths.get(0);
+			openTool(R.id.menu_filter);
+			com.zenmelin.view.discreteseekbar.DiscreteSeekBar bar = (com.zenmelin.view.discreteseekbar.DiscreteSeekBar) main.findViewById(R.id.progress_bar);
+			bar.setProgress(strengths[i]);
+			((SketchEditor) com.zenmelin.generic.view.ViewHelper.findPageById(R.layout.layout_sketch_preview)).strength = strengths[i];
+			checkAll(false);
+			click(R.id.ok);
+			settle(1500);
+			assertTrue(!before.equals(FrameStore.savedPaths.get(0)));
+			results[i] = load(FrameStore.savedPaths.get(0));
+			FrameStore.savedPaths.set(0, paths.get(0));
+		}
+		assertTrue(!results[0].sameAs(results[1]));
+	}
+
+	@Test
+	public void durationsApplyToOneFrameOrToAll() throws Exception {
+		FrameStore.setDuration(-1, 500);
+		assertEquals(500, FrameStore.getDuration(1));
+		FrameStore.putDurations(new int[] { 250, 500 });
+		assertEquals(250, FrameStore.getDuration(0));
+		assertEquals(500, FrameStore.getDuration(1));
+
+		click(R.id.time_layout);
+		settle(300);
+		NumberSelectorDialog selector = (NumberSelectorDialog) com.zenmelin.generic.view.ViewHelper.findPageById(R.layout.layout_number_selector_small);
+		assertNotNull(selector);
+		// 0.25 s becomes 1.45 s, for the first frame only
+		View first = main.findViewById(R.id.selector_1);
+		((android.view.ViewGroup) first).getChildAt(2).performClick();
+		View second = main.findViewById(R.id.selector_2);
+		((android.view.ViewGroup) second).getChildAt(2).performClick();
+		((android.view.ViewGroup) second).getChildAt(2).performClick();
+		checkAll(false);
+		((View) first.getParent().getParent()).findViewById(R.id.ok).performClick();
+		settle(1000);
+		click(R.id.ok);
+		assertEquals(500, FrameStore.getDuration(1));
+		assertEquals(1450, FrameStore.getDuration(0));
+	}
+
+	@Test
+	public void themeIsComposedIntoEachFrame() throws Exception {
+		openTool(R.id.menu_frames);
+		settle(500);
+		ThemeEditor editor = (ThemeEditor) com.zenmelin.generic.view.ViewHelper.findPageById(com.zenmelin.photo.resources.LayoutIds.layout_themes);
+		editor.onThemeSelected(1);
+		checkAll(true);
+		settle(500);
+		click(R.id.ok);
+		settle(1500);
+		click(R.id.ok);
+		settle(1500);
+		Bitmap composed = FrameStore.loadFrame(0, -1, FrameStore.sampleSize);
+		assertTrue(composed.getPixel(0, 0) != 0xFF00FF00);
+	}
+
+	@Test
+	public void saveWritesTheGifAndClosesTheEditor() throws Exception {
+		FrameStore.putDurations(new int[] { 300, 700 });
+		click(R.id.save);
+		settle(3000);
+		File dir = new File(Environment.getExternalStorageDirectory(), "Bluefield App/GIF");
+		File[] gifs = dir.listFiles();
+		assertEquals(1, gifs.length);
+		assertTrue(gifs[0].getName().endsWith(".gif"));
+		// one graphic control block per frame, with the frame's delay in hundredths
+		byte[] gif = java.nio.file.Files.readAllBytes(gifs[0].toPath());
+		List<Integer> delays = new ArrayList<Integer>();
+		for (int i = 0; i + 5 < gif.length; i++) {
+			if ((gif[i] & 0xFF) == 0x21 && (gif[i + 1] & 0xFF) == 0xF9 && gif[i + 2] == 4) delays.add((gif[i + 4] & 0xFF) | (gif[i + 5] & 0xFF) << 8);
+		}
+		assertEquals(java.util.Arrays.asList(30, 70), delays);
+		assertEquals(gifs[0].getAbsolutePath(), com.zenmelin.entry.HistoryDatabase.getInstance().getLatestPath());
+		assertNotNull(main.findViewById(Id.entry_gallery));
+	}
+
+	@Test
+	public void discardReturnsToTheGallery() {
+		click(R.id.back);
+		click(com.zenmelin.generic.view.ViewIds.ok);
+		assertNotNull(main.findViewById(Id.gallery_title_layout));
+	}
+
+	@Test
+	public void playbackShowsEachFrameOnce() throws Exception {
+		click(R.id.play);
+		assertEquals(View.GONE, main.findViewById(R.id.time_layout).getVisibility());
+		settle(600);
+		assertEquals(View.VISIBLE, main.findViewById(R.id.time_layout).getVisibility());
+	}
+}
