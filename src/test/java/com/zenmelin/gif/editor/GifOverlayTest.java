@@ -1,0 +1,161 @@
+package com.zenmelin.gif.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.media.FaceDetector;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import com.zenmelin.animated.gif.maker.Main;
+import com.zenmelin.animated.gif.maker.R;
+import com.zenmelin.picker.Id;
+import com.zenmelin.picker.PickerConfig;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import mediastore.MediaStoreProvider;
+
+/**
+ * Overlays on frames: face stickers, emoji stickers and photo filters, in an editor opened on
+ * frames the size of the preview.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = GifOverlayTest.OneFace.class)
+public class GifOverlayTest {
+
+	/** The device's face detector, reporting one face: eyes 40 px apart around (100, 80). */
+	@Implements(FaceDetector.class)
+	public static class OneFace {
+		@RealObject
+		FaceDetector real;
+
+		@Implementation
+		protected void __constructor__(int width, int height, int maxFaces) {
+		}
+
+		@Implementation
+		protected int findFaces(Bitmap bitmap, FaceDetector.Face[] faces) {
+			FaceDetector.Face face = ReflectionHelpers.callConstructor(FaceDetector.Face.class, ClassParameter.from(FaceDetector.class, real));
+			ReflectionHelpers.setField(face, "mMidPointX", 100f);
+			ReflectionHelpers.setField(face, "mMidPointY", 80f);
+			ReflectionHelpers.setField(face, "mEyesDist", 40f);
+			faces[0] = face;
+			return 1;
+		}
+	}
+
+	private ActivityController<Main> controller;
+	private Main main;
+
+	@Before
+	public void open() throws Exception {
+		Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+		controller = Robolectric.buildActivity(Main.class).setup();
+		main = controller.get();
+		GifEditorTest.idle();
+		File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Party");
+		dir.mkdirs();
+		File file = new File(dir, "group.png");
+		Bitmap b = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
+		b.eraseColor(0xFF808080);
+		new android.graphics.Canvas(b).drawRect(new Rect(60, 40, 140, 120), paint(0xFFFFA000));
+		FileOutputStream out = new FileOutputStream(file);
+		b.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		List<String> paths = new ArrayList<String>();
+		paths.add(file.getAbsolutePath());
+		main.launch(new PickerConfig(main, Id.container, paths, "Camera", null, true, false));
+		GifEditorTest.settle(500);
+	}
+
+	private static android.graphics.Paint paint(int color) {
+		android.graphics.Paint p = new android.graphics.Paint();
+		p.setColor(color);
+		return p;
+	}
+
+	@After
+	public void close() {
+		controller.pause().stop().destroy();
+	}
+
+	private void click(int id) {
+		View v = main.findViewById(id);
+		assertNotNull("view " + Integer.toHexString(id), v);
+		v.performClick();
+		GifEditorTest.idle();
+	}
+
+	@Test
+	public void aDetectedFaceBecomesARoundSticker() {
+		File sticker = new File(FaceStickerThread.faceStickerDir(), "Party_group_0");
+		assertTrue(sticker.exists());
+		Bitmap round = BitmapFactory.decodeFile(sticker.getAbsolutePath());
+		// the face square is (60, 40) to (140, 120): orange inside, transparent corners
+		assertEquals(80, round.getWidth());
+		assertEquals(0xFFFFA000, round.getPixel(40, 40));
+		assertEquals(0, Color.alpha(round.getPixel(1, 1)));
+	}
+
+	@Test
+	public void aChosenStickerIsComposedIntoTheFrame() throws Exception {
+		click(R.id.menu);
+		click(R.id.menu_emoji);
+		GridView grid = (GridView) main.findViewById(R.id.gridview);
+		int last = grid.getAdapter().getCount() - 1;
+		grid.performItemClick(grid.getChildAt(last), last, last);
+		GifEditorTest.settle(1000);
+		GifEditor editor = GifEditor.getInstance();
+		assertEquals(1, editor.overlays.size());
+		Rect at = new Rect();
+		editor.overlays.get(0).widget.getHitRect(at);
+		File overlay = new File(FrameStore.getInternalDir(), editor.overlays.get(0).createdAt + ".png");
+		assertTrue(overlay.exists());
+		// the last emoji is a blue square; the thumbnail of the composed frame shows it
+		Bitmap thumb = BitmapFactory.decodeFile(FrameStore.getFrameString(0, FrameStore.Thumb));
+		float scale = thumb.getWidth() / 320f;
+		int px = thumb.getPixel((int) ((at.centerX()) * scale), (int) ((at.centerY()) * scale));
+		assertTrue(Integer.toHexString(px), Color.blue(px) > 200 && Color.red(px) < 80);
+	}
+
+	@Test
+	public void theFilterPageStoresTheFilterOfTheFrame() throws Exception {
+		click(R.id.menu);
+		click(R.id.menu_photo_filters);
+		android.widget.ListView list = (android.widget.ListView) main.findViewById(R.id.listview);
+		long grey = 1474519165197L;
+		int position = 1;
+		while (!com.zenmelin.photo.filter.Filter.nameOf(grey).equals(list.getAdapter().getItem(position))) position++;
+		list.performItemClick(list.getChildAt(position), position, position);
+		GifEditorTest.settle(1000);
+		assertEquals(String.valueOf(grey), FrameStore.getFrameString(0, FrameStore.Filter));
+		int p = FrameStore.loadFrame(0, -1, FrameStore.sampleSize).getPixel(100, 80);
+		assertTrue(Color.red(p) == Color.green(p) && Color.green(p) == Color.blue(p));
+	}
+}
