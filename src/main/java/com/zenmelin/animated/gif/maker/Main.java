@@ -20,6 +20,7 @@ import com.zenmelin.gif.encoder.GifEncoder;
 import com.zenmelin.photo.sticker.EmojiPanel;
 import com.zenmelin.photo.text.FontCatalog;
 import com.zenmelin.picker.PickerConfig;
+import com.zenmelin.videoframes.VideoFramesFragment;
 import com.zenmelin.util.StorageUtils;
 
 import java.io.File;
@@ -130,6 +131,12 @@ public class Main extends AdActivity {
 					new GalleryView(config).onHide();
 				}
 				kvs.close();
+			} else if(requestCode == 0 && data != null && data.getData() != null) {
+				// A recorded video opens in the video-frames screen, as one chosen from the list
+				// does. The player, also started under 0, returns no video.
+				PickerConfig config = PickerConfig.create(this, new PathListCallback(), data.getData().getPath());
+				config.maxSize = 720;
+				new VideoFramesFragment(config).onHide();
 			}
 		}catch(Exception e) {
 			// On any failure the capture screen is shown again, so the user is not left on a blank

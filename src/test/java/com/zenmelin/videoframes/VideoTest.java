@@ -1,0 +1,139 @@
+package com.zenmelin.videoframes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+
+import com.googlecode.mp4parser.authoring.Movie;
+import com.googlecode.mp4parser.authoring.Track;
+import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
+import com.zenmelin.animated.gif.maker.Main;
+import com.zenmelin.gif.camera.VideoRecordActivity;
+import com.zenmelin.gif.editor.FrameStore;
+import com.zenmelin.picker.Id;
+import com.zenmelin.recorder.core.video.ViewIds;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import mediastore.MediaStoreProvider;
+
+/**
+ * Video jobs: frames from a video file into the editor, and a recorded video into the frames
+ * screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoTest {
+
+	private ActivityController<Main> controller;
+	private Main main;
+
+	static void settle(long ms) throws Exception {
+		for (long t = 0; t < ms; t += 50) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+		}
+	}
+
+	private static File copy(String name, File dir) throws Exception {
+		dir.mkdirs();
+		File file = new File(dir, name);
+		Files.copy(VideoTest.class.getResourceAsStream("/video/" + name), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		return file;
+	}
+
+	@Before
+	public void launch() {
+		Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+		controller = Robolectric.buildActivity(Main.class).setup();
+		main = controller.get();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@After
+	public void close() {
+		controller.pause().stop().destroy();
+	}
+
+	private static double seconds(File mp4) throws Exception {
+		Movie movie = MovieCreator.build(mp4.getAbsolutePath());
+		Track track = movie.getTracks().get(0);
+		return (double) track.getDuration() / track.getTrackMetaData().getTimescale();
+	}
+
+	@Test
+	public void framesOfAVideoFileGoToTheEditor() throws Exception {
+		File video = copy("segment2.mp4", new File(Environment.getExternalStorageDirectory(), "Movies"));
+		// what the device's retriever would read from the file, by path and by Uri
+		for (DataSource source : new DataSource[] { DataSource.toDataSource(video.getAbsolutePath()),
+				DataSource.toDataSource(main, android.net.Uri.fromFile(video)) }) {
+			ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+			for (long us = 0; us <= 3000000; us += 100000) {
+				Bitmap frame = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+				frame.eraseColor(0xFF0000FF);
+				ShadowMediaMetadataRetriever.addFrame(source, us, frame);
+			}
+		}
+		main.findViewById(Id.entry_video_files).performClick();
+		settle(500);
+		GridView videos = (GridView) main.findViewById(ViewIds.gridview);
+		assertEquals(1, videos.getAdapter().getCount());
+		videos.performItemClick(videos.getChildAt(0), 0, 0);
+		settle(500);
+		GridView slots = (GridView) main.findViewById(ViewIds.gridview);
+		assertTrue(slots.getAdapter().getCount() > 1);
+		slots.performItemClick(slots.getChildAt(0), 0, 0);
+		slots.performItemClick(slots.getChildAt(1), 1, 1);
+		settle(1000);
+		main.findViewById(ViewIds.ok).performClick();
+		settle(1500);
+		assertEquals(2, FrameStore.savedPaths.size());
+		assertNotNull(main.findViewById(com.zenmelin.animated.gif.maker.R.id.preview));
+	}
+
+	@Test
+	public void aRecordedVideoIsMergedAndOpensInTheFramesScreen() throws Exception {
+		main.findViewById(Id.entry_video_record).performClick();
+		Intent record = shadowOf(main).getNextStartedActivityForResult().intent;
+		assertEquals(VideoRecordActivity.class.getName(), record.getComponent().getClassName());
+
+		ActivityController<VideoRecordActivity> recorder = Robolectric.buildActivity(VideoRecordActivity.class, record).setup();
+		File segments = new File(Environment.getExternalStorageDirectory(), "segments");
+		com.zenmelin.recorder.core.video.VideoRecordFragment fragment = (com.zenmelin.recorder.core.video.VideoRecordFragment) recorder.get().getFragmentManager().findFragmentByTag("VideoRecordFragment");
+		java.util.List<String> paths = ReflectionSegments.of(fragment);
+		paths.add(copy("segment1.mp4", segments).getAbsolutePath());
+		paths.add(copy("segment2.mp4", segments).getAbsolutePath());
+		recorder.get().findViewById(ViewIds.done).performClick();
+		settle(2000);
+
+		assertTrue(recorder.get().isFinishing());
+		Intent result = shadowOf(recorder.get()).getResultIntent();
+		File merged = new File(result.getData().getPath());
+		assertEquals(3.0, seconds(merged), 0.05);
+
+		recorder.pause().stop().destroy();
+		shadowOf(main).receiveResult(record, Activity.RESULT_OK, result);
+		settle(300);
+		assertNotNull(main.findViewById(ViewIds.frames));
+	}
+}
