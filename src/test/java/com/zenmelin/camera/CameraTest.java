@@ -1,0 +1,180 @@
+package com.zenmelin.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.hardware.Camera;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowCamera;
+
+import com.zenmelin.animated.gif.maker.Main;
+import com.zenmelin.gif.camera.CameraActivity;
+import com.zenmelin.picker.Id;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+
+import mediastore.MediaStoreProvider;
+
+/**
+ * The in-app camera: from the start screen's camera entry through the shutter to the shots
+ * preselected in the gallery.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = CameraTest.JpegCamera.class)
+public class CameraTest {
+
+	/** The device's camera: a capture hands over a 64 × 48 JPEG, red with a green top-left corner. */
+	@Implements(Camera.class)
+	public static class JpegCamera extends ShadowCamera {
+		@RealObject
+		Camera camera;
+
+		@Implementation
+		protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback postview, Camera.PictureCallback jpeg) {
+			Bitmap shot = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+			shot.eraseColor(0xFFFF0000);
+			for (int x = 0; x < 16; x++)
+				for (int y = 0; y < 16; y++) shot.setPixel(x, y, 0xFF00FF00);
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			shot.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			jpeg.onPictureTaken(out.toByteArray(), camera);
+		}
+	}
+
+	private ActivityController<Main> controller;
+	private Main main;
+	private Intent cameraIntent;
+
+	static void settle(long ms) throws Exception {
+		for (long t = 0; t < ms; t += 50) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+		}
+	}
+
+	@Before
+	public void launch() {
+		Camera.CameraInfo back = new Camera.CameraInfo();
+		back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+		back.orientation = 90;
+		ShadowCamera.addCameraInfo(0, back);
+		Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+		controller = Robolectric.buildActivity(Main.class).setup();
+		main = controller.get();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@After
+	public void close() {
+		controller.pause().stop().destroy();
+	}
+
+	private ActivityController<CameraActivity> openCamera() {
+		main.findViewById(Id.entry_camera).performClick();
+		cameraIntent = shadowOf(main).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA, cameraIntent.getAction());
+		assertEquals(CameraActivity.class.getName(), main.getPackageManager().resolveActivity(cameraIntent, 0).activityInfo.name);
+		return Robolectric.buildActivity(CameraActivity.class, new Intent(cameraIntent)).setup();
+	}
+
+	@Test
+	public void aPhotoIsSavedRotatedAndOpensPreselectedInTheGallery() throws Exception {
+		ActivityController<CameraActivity> camera = openCamera();
+		settle(200);
+		camera.get().findViewById(ViewIds.take_picture).performClick();
+		settle(1500);
+		File[] shots = new File(Environment.getExternalStorageDirectory(), "Bluefield App/Camera").listFiles();
+		assertEquals(1, shots.length);
+		assertTrue(shots[0].getName().matches("IMG_\\d{8}_\\d{6}\\.jpg"));
+		Bitmap saved = BitmapFactory.decodeFile(shots[0].getAbsolutePath());
+		assertEquals(48, saved.getWidth());
+		assertEquals(64, saved.getHeight());
+
+		camera.get().findViewById(ViewIds.done).performClick();
+		assertTrue(camera.get().isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(camera.get()).getResultCode());
+		camera.pause().stop().destroy();
+		shadowOf(main).receiveResult(cameraIntent, Activity.RESULT_OK, null);
+		settle(300);
+		android.widget.GridView grid = (android.widget.GridView) main.findViewById(Id.gridview);
+		assertNotNull(grid);
+		assertEquals(1, grid.getAdapter().getCount());
+	}
+
+	private static int shots() {
+		File[] files = new File(Environment.getExternalStorageDirectory(), "Bluefield App/Camera").listFiles();
+		return files == null ? 0 : files.length;
+	}
+
+	@Test
+	public void theCountdownTakesThePictureWhenItEnds() throws Exception {
+		ActivityController<CameraActivity> camera = openCamera();
+		settle(200);
+		camera.get().findViewById(ViewIds.camera_timer).performClick();
+		camera.get().findViewById(ViewIds.timer_3).performClick();
+		camera.get().findViewById(ViewIds.timer_ok).performClick();
+		settle(2000);
+		assertEquals(0, shots());
+		settle(2000);
+		assertEquals(1, shots());
+	}
+
+	@Test
+	public void aBurstKeepsShootingUntilStopped() throws Exception {
+		ActivityController<CameraActivity> camera = openCamera();
+		settle(200);
+		camera.get().findViewById(ViewIds.camera_burst).performClick();
+		android.widget.CheckBox burst = (android.widget.CheckBox) camera.get().findViewById(ViewIds.burst_on);
+		if (!burst.isChecked()) burst.performClick();
+		android.widget.CheckBox focus = (android.widget.CheckBox) camera.get().findViewById(ViewIds.auto_focus);
+		if (focus.isChecked()) focus.performClick();
+		camera.get().findViewById(ViewIds.ok).performClick();
+		camera.get().findViewById(ViewIds.take_picture).performClick();
+		settle(3000);
+		camera.get().findViewById(ViewIds.take_picture).performClick();
+		settle(500);
+		int taken = shots();
+		assertTrue("burst shots " + taken, taken >= 2);
+		settle(2000);
+		assertEquals(taken, shots());
+	}
+
+	@Test
+	public void theFlashModeIsKeptBetweenOpenings() throws Exception {
+		ActivityController<CameraActivity> camera = openCamera();
+		settle(200);
+		camera.get().findViewById(ViewIds.more).performClick();
+		camera.get().findViewById(ViewIds.camera_flash).performClick();
+		camera.get().findViewById(ViewIds.on).performClick();
+		camera.get().findViewById(ViewIds.done).performClick();
+		camera.pause().stop().destroy();
+
+		camera = Robolectric.buildActivity(CameraActivity.class, new Intent(cameraIntent)).setup();
+		settle(200);
+		camera.get().findViewById(ViewIds.more).performClick();
+		camera.get().findViewById(ViewIds.camera_flash).performClick();
+		android.graphics.drawable.GradientDrawable on = (android.graphics.drawable.GradientDrawable) camera.get().findViewById(ViewIds.on).getBackground();
+		assertEquals(0xffff9500, on.getColor().getDefaultColor());
+	}
+}
