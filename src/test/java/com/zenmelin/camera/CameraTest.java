@@ -1,5 +1,7 @@
 package com.zenmelin.camera;
 
+import static com.zenmelin.UiLoop.idle;
+import static com.zenmelin.UiLoop.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -66,12 +68,6 @@ public class CameraTest {
 	private Main main;
 	private Intent cameraIntent;
 
-	static void settle(long ms) throws Exception {
-		for (long t = 0; t < ms; t += 50) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-		}
-	}
 
 	@Before
 	public void launch() {

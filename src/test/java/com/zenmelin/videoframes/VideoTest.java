@@ -1,5 +1,7 @@
 package com.zenmelin.videoframes;
 
+import static com.zenmelin.UiLoop.idle;
+import static com.zenmelin.UiLoop.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -48,12 +50,6 @@ public class VideoTest {
 	private ActivityController<Main> controller;
 	private Main main;
 
-	static void settle(long ms) throws Exception {
-		for (long t = 0; t < ms; t += 50) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-		}
-	}
 
 	private static File copy(String name, File dir) throws Exception {
 		dir.mkdirs();

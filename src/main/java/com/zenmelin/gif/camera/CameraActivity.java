@@ -1,25 +1,19 @@
 package com.zenmelin.gif.camera;
 
-import android.app.Activity;
 import android.os.Bundle;
 
 import com.zenmelin.camera.CameraCallback;
 import com.zenmelin.camera.CameraFragment;
 import com.zenmelin.camera.LayoutIds;
 import com.zenmelin.camera.ViewIds;
-import com.zenmelin.generic.view.ViewHelper;
 
 import java.util.ArrayList;
 
 /**
  * The in-app still camera: hosts CameraFragment and, on its "done" event, returns RESULT_OK to
- * the caller, which collects the new shots from the media store. ViewHelper's pages point here
- * while it is shown.
+ * the caller, which collects the new shots from the media store.
  */
-public class CameraActivity extends Activity implements CameraCallback {
-
-	private Activity previous;
-	private int previousContainer;
+public class CameraActivity extends CaptureActivity implements CameraCallback {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -29,20 +23,6 @@ public class CameraActivity extends Activity implements CameraCallback {
 			.beginTransaction()
 				.replace(ViewIds.fragment_container, CameraFragment.newInstance(this, new ArrayList<String>(), this), "CameraFragment")
 				.commit();
-	}
-
-	@Override
-	protected void onResume() {
-		previous = ViewHelper.activity;
-		previousContainer = ViewHelper.contentViewId;
-		ViewHelper.setActivityWithContainer(this, ViewIds.fragment_container);
-		super.onResume();
-	}
-
-	@Override
-	protected void onPause() {
-		super.onPause();
-		if (previous != null) ViewHelper.setActivityWithContainer(previous, previousContainer);
 	}
 
 	@Override

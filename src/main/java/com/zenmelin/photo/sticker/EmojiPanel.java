@@ -4,12 +4,13 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.zenmelin.animated.gif.maker.R;
 import com.zenmelin.generic.view.CrashReporter;
 import com.zenmelin.generic.view.ViewHelper;
+import com.zenmelin.generic.view.factory.ItemAdapter;
+import com.zenmelin.generic.view.factory.ItemViewFactory;
 import com.zenmelin.photo.resources.LayoutIds;
 import com.zenmelin.util.bitmap.BitmapUtils;
 
@@ -23,11 +24,11 @@ import java.util.List;
  * from assets emoji/ into the emoji folder). Choosing one hands its bitmap to the listener and
  * closes the page.
  */
-public class EmojiPanel extends ViewHelper implements AdapterView.OnItemClickListener {
+public class EmojiPanel extends ViewHelper implements AdapterView.OnItemClickListener, ItemViewFactory {
 
 	private final OnBitmapChosenListener listener;
 	private final File faceStickerDir;
-	private final List<File> items = new ArrayList<File>();
+	private final List<String> items = new ArrayList<String>();
 
 	public EmojiPanel(OnBitmapChosenListener listener, File faceStickerDir) {
 		this.listener = listener;
@@ -45,37 +46,22 @@ public class EmojiPanel extends ViewHelper implements AdapterView.OnItemClickLis
 		items.clear();
 		addFiles(faceStickerDir.listFiles());
 		addFiles(unpackEmoji());
-		bindGrid(currentView, R.id.gridview, this, new BaseAdapter() {
-			@Override
-			public int getCount() {
-				return items.size();
-			}
+		bindGrid(currentView, R.id.gridview, this, new ItemAdapter(items, this));
+	}
 
-			@Override
-			public Object getItem(int position) {
-				return items.get(position);
-			}
-
-			@Override
-			public long getItemId(int position) {
-				return position;
-			}
-
-			@Override
-			public View getView(int position, View convertView, ViewGroup parent) {
-				View cell = convertView != null ? convertView : layoutInflater.inflate(LayoutIds.layout_emoji_row, parent, false);
-				ImageView image = (ImageView) cell.findViewById(R.id.imageview);
-				image.setImageBitmap(BitmapFactory.decodeFile(items.get(position).getAbsolutePath()));
-				return cell;
-			}
-		});
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View cell = convertView != null ? convertView : layoutInflater.inflate(LayoutIds.layout_emoji_row, parent, false);
+		ImageView image = (ImageView) cell.findViewById(R.id.imageview);
+		image.setImageBitmap(BitmapFactory.decodeFile(items.get(position)));
+		return cell;
 	}
 
 	private void addFiles(File[] files) {
 		if (files == null) return;
 		java.util.Arrays.sort(files);
 		for (File file : files) {
-			if (file.isFile()) items.add(file);
+			if (file.isFile()) items.add(file.getAbsolutePath());
 		}
 	}
 
@@ -98,7 +84,7 @@ public class EmojiPanel extends ViewHelper implements AdapterView.OnItemClickLis
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		listener.onBitmapChosen(BitmapFactory.decodeFile(items.get(position).getAbsolutePath()));
+		listener.onBitmapChosen(BitmapFactory.decodeFile(items.get(position)));
 		onHide();
 	}
 }

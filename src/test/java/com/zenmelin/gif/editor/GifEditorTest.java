@@ -1,5 +1,7 @@
 package com.zenmelin.gif.editor;
 
+import static com.zenmelin.UiLoop.idle;
+import static com.zenmelin.UiLoop.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -56,17 +58,8 @@ public class GifEditorTest {
 		return file;
 	}
 
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
 
 	/** Lets background work finish and its posts run. */
-	static void settle(long ms) throws Exception {
-		for (long t = 0; t < ms; t += 50) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-		}
-	}
 
 	@Before
 	public void open() throws Exception {

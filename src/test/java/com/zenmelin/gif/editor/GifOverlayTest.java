@@ -1,5 +1,7 @@
 package com.zenmelin.gif.editor;
 
+import static com.zenmelin.UiLoop.idle;
+import static com.zenmelin.UiLoop.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -78,7 +80,7 @@ public class GifOverlayTest {
 		Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
 		controller = Robolectric.buildActivity(Main.class).setup();
 		main = controller.get();
-		GifEditorTest.idle();
+		idle();
 		File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Party");
 		dir.mkdirs();
 		File file = new File(dir, "group.png");
@@ -91,7 +93,7 @@ public class GifOverlayTest {
 		List<String> paths = new ArrayList<String>();
 		paths.add(file.getAbsolutePath());
 		main.launch(new PickerConfig(main, Id.container, paths, "Camera", null, true, false));
-		GifEditorTest.settle(500);
+		settle(500);
 	}
 
 	private static android.graphics.Paint paint(int color) {
@@ -109,7 +111,7 @@ public class GifOverlayTest {
 		View v = main.findViewById(id);
 		assertNotNull("view " + Integer.toHexString(id), v);
 		v.performClick();
-		GifEditorTest.idle();
+		idle();
 	}
 
 	@Test
@@ -130,7 +132,7 @@ public class GifOverlayTest {
 		GridView grid = (GridView) main.findViewById(R.id.gridview);
 		int last = grid.getAdapter().getCount() - 1;
 		grid.performItemClick(grid.getChildAt(last), last, last);
-		GifEditorTest.settle(1000);
+		settle(1000);
 		GifEditor editor = GifEditor.getInstance();
 		assertEquals(1, editor.overlays.size());
 		Rect at = new Rect();
@@ -153,7 +155,7 @@ public class GifOverlayTest {
 		int position = 1;
 		while (!com.zenmelin.photo.filter.Filter.nameOf(grey).equals(list.getAdapter().getItem(position))) position++;
 		list.performItemClick(list.getChildAt(position), position, position);
-		GifEditorTest.settle(1000);
+		settle(1000);
 		assertEquals(String.valueOf(grey), FrameStore.getFrameString(0, FrameStore.Filter));
 		int p = FrameStore.loadFrame(0, -1, FrameStore.sampleSize).getPixel(100, 80);
 		assertTrue(Color.red(p) == Color.green(p) && Color.green(p) == Color.blue(p));

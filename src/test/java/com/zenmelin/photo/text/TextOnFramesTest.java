@@ -1,5 +1,7 @@
 package com.zenmelin.photo.text;
 
+import static com.zenmelin.UiLoop.idle;
+import static com.zenmelin.UiLoop.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -56,12 +58,6 @@ public class TextOnFramesTest {
 	private ActivityController<Main> controller;
 	private Main main;
 
-	static void settle(long ms) throws Exception {
-		for (long t = 0; t < ms; t += 50) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-		}
-	}
 
 	@Before
 	public void open() throws Exception {

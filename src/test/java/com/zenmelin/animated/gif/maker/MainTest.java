@@ -1,5 +1,7 @@
 package com.zenmelin.animated.gif.maker;
 
+import static com.zenmelin.UiLoop.idle;
+import static com.zenmelin.UiLoop.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -55,9 +57,6 @@ public class MainTest {
 		return file;
 	}
 
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
 
 	@Before
 	public void launch() throws Exception {
