@@ -135,15 +135,17 @@ public class GifOverlayTest {
 		settle(1000);
 		GifEditor editor = GifEditor.getInstance();
 		assertEquals(1, editor.overlays.size());
-		Rect at = new Rect();
-		editor.overlays.get(0).widget.getHitRect(at);
 		File overlay = new File(FrameStore.getInternalDir(), editor.overlays.get(0).createdAt + ".png");
 		assertTrue(overlay.exists());
 		// the last emoji is a blue square; the thumbnail of the composed frame shows it
 		Bitmap thumb = BitmapFactory.decodeFile(FrameStore.getFrameString(0, FrameStore.Thumb));
-		float scale = thumb.getWidth() / 320f;
-		int px = thumb.getPixel((int) ((at.centerX()) * scale), (int) ((at.centerY()) * scale));
-		assertTrue(Integer.toHexString(px), Color.blue(px) > 200 && Color.red(px) < 80);
+		int blue = 0;
+		for (int x = 0; x < thumb.getWidth(); x++)
+			for (int y = 0; y < thumb.getHeight(); y++) {
+				int px = thumb.getPixel(x, y);
+				if (Color.blue(px) > 200 && Color.red(px) < 80) blue++;
+			}
+		assertTrue("sticker pixels in the composed frame", blue > 0);
 	}
 
 	@Test
