@@ -2,6 +2,7 @@ package com.zenmelin.camera;
 
 import static com.zenmelin.UiLoop.idle;
 import static com.zenmelin.UiLoop.settle;
+import static com.zenmelin.UiLoop.settleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -99,7 +100,7 @@ public class CameraTest {
 		ActivityController<CameraActivity> camera = openCamera();
 		settle(200);
 		camera.get().findViewById(ViewIds.take_picture).performClick();
-		settle(1500);
+		settleUntil(() -> shots() == 1, 8000);
 		File[] shots = new File(Environment.getExternalStorageDirectory(), "Bluefield App/Camera").listFiles();
 		assertEquals(1, shots.length);
 		assertTrue(shots[0].getName().matches("IMG_\\d{8}_\\d{6}\\.jpg"));

@@ -2,6 +2,7 @@ package com.zenmelin.videoframes;
 
 import static com.zenmelin.UiLoop.idle;
 import static com.zenmelin.UiLoop.settle;
+import static com.zenmelin.UiLoop.settleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -102,7 +103,7 @@ public class VideoTest {
 		slots.performItemClick(slots.getChildAt(1), 1, 1);
 		settle(1000);
 		main.findViewById(ViewIds.ok).performClick();
-		settle(1500);
+		settleUntil(() -> FrameStore.savedPaths != null && FrameStore.savedPaths.size() == 2, 8000);
 		assertEquals(2, FrameStore.savedPaths.size());
 		assertNotNull(main.findViewById(com.zenmelin.animated.gif.maker.R.id.preview));
 	}
@@ -120,7 +121,7 @@ public class VideoTest {
 		paths.add(copy("segment1.mp4", segments).getAbsolutePath());
 		paths.add(copy("segment2.mp4", segments).getAbsolutePath());
 		recorder.get().findViewById(ViewIds.done).performClick();
-		settle(2000);
+		settleUntil(() -> recorder.get().isFinishing(), 8000);
 
 		assertTrue(recorder.get().isFinishing());
 		Intent result = shadowOf(recorder.get()).getResultIntent();

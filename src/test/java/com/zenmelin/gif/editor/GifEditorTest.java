@@ -2,6 +2,7 @@ package com.zenmelin.gif.editor;
 
 import static com.zenmelin.UiLoop.idle;
 import static com.zenmelin.UiLoop.settle;
+import static com.zenmelin.UiLoop.settleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -112,7 +113,8 @@ public class GifEditorTest {
 		degrees.findViewWithTag("90").performClick();
 		checkAll(true);
 		click(R.id.ok);
-		settle(1500);
+		settleUntil(() -> !paths.contains(FrameStore.savedPaths.get(0)) && !paths.contains(FrameStore.savedPaths.get(1)), 8000);
+		settle(300);
 		for (String path : FrameStore.savedPaths) {
 			Bitmap rotated = load(path);
 			assertEquals(20, rotated.getWidth());
@@ -136,7 +138,8 @@ public class GifEditorTest {
 			((SketchEditor) com.zenmelin.generic.view.ViewHelper.findPageById(R.layout.layout_sketch_preview)).strength = strengths[i];
 			checkAll(false);
 			click(R.id.ok);
-			settle(1500);
+			settleUntil(() -> !before.equals(FrameStore.savedPaths.get(0)), 8000);
+			settle(300);
 			assertTrue(!before.equals(FrameStore.savedPaths.get(0)));
 			results[i] = load(FrameStore.savedPaths.get(0));
 			FrameStore.savedPaths.set(0, paths.get(0));
@@ -179,9 +182,11 @@ public class GifEditorTest {
 		checkAll(true);
 		settle(500);
 		click(R.id.ok);
-		settle(1500);
+		settleUntil(() -> com.zenmelin.generic.view.ViewHelper.findPageById(com.zenmelin.photo.resources.LayoutIds.layout_photo_gridview_viewer) != null, 8000);
+		settle(300);
 		click(R.id.ok);
-		settle(1500);
+		settleUntil(() -> FrameStore.getFrameInfo(1) != null, 8000);
+		settle(300);
 		Bitmap composed = FrameStore.loadFrame(0, -1, FrameStore.sampleSize);
 		assertTrue(composed.getPixel(0, 0) != 0xFF00FF00);
 	}
@@ -190,8 +195,9 @@ public class GifEditorTest {
 	public void saveWritesTheGifAndClosesTheEditor() throws Exception {
 		FrameStore.putDurations(new int[] { 300, 700 });
 		click(R.id.save);
-		settle(3000);
 		File dir = new File(Environment.getExternalStorageDirectory(), "Bluefield App/GIF");
+		settleUntil(() -> com.zenmelin.entry.HistoryDatabase.getInstance().getLatestPath() != null, 10000);
+		settle(300);
 		File[] gifs = dir.listFiles();
 		assertEquals(1, gifs.length);
 		assertTrue(gifs[0].getName().endsWith(".gif"));

@@ -2,6 +2,7 @@ package com.zenmelin.gif.editor;
 
 import static com.zenmelin.UiLoop.idle;
 import static com.zenmelin.UiLoop.settle;
+import static com.zenmelin.UiLoop.settleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -132,7 +133,8 @@ public class GifOverlayTest {
 		GridView grid = (GridView) main.findViewById(R.id.gridview);
 		int last = grid.getAdapter().getCount() - 1;
 		grid.performItemClick(grid.getChildAt(last), last, last);
-		settle(1000);
+		settleUntil(() -> FrameStore.getFrameString(0, FrameStore.Thumb) != null, 5000);
+		settle(500);
 		GifEditor editor = GifEditor.getInstance();
 		assertEquals(1, editor.overlays.size());
 		File overlay = new File(FrameStore.getInternalDir(), editor.overlays.get(0).createdAt + ".png");
@@ -157,7 +159,7 @@ public class GifOverlayTest {
 		int position = 1;
 		while (!com.zenmelin.photo.filter.Filter.nameOf(grey).equals(list.getAdapter().getItem(position))) position++;
 		list.performItemClick(list.getChildAt(position), position, position);
-		settle(1000);
+		settle(500);
 		assertEquals(String.valueOf(grey), FrameStore.getFrameString(0, FrameStore.Filter));
 		int p = FrameStore.loadFrame(0, -1, FrameStore.sampleSize).getPixel(100, 80);
 		assertTrue(Color.red(p) == Color.green(p) && Color.green(p) == Color.blue(p));

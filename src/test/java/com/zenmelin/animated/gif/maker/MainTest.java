@@ -2,6 +2,7 @@ package com.zenmelin.animated.gif.maker;
 
 import static com.zenmelin.UiLoop.idle;
 import static com.zenmelin.UiLoop.settle;
+import static com.zenmelin.UiLoop.settleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -179,10 +180,15 @@ public class MainTest {
 		HistoryDatabase.getInstance().addPath(new File(kept.getParent(), "gone.png").getAbsolutePath());
 		HistoryDatabase.getInstance().addPath(kept.getAbsolutePath());
 		HistoryDatabase.removeMissingFiles();
-		Thread.sleep(1500);
+		settleUntil(() -> rows() == 1, 5000);
+		assertEquals(1, rows());
+	}
+
+	private static int rows() {
 		android.database.Cursor rows = HistoryDatabase.getInstance().getImagesInBucket(null);
-		assertEquals(1, rows.getCount());
+		int count = rows.getCount();
 		rows.close();
+		return count;
 	}
 
 	@Test
