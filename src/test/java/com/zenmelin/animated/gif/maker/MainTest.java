@@ -218,4 +218,22 @@ public class MainTest {
 		assertEquals(View.VISIBLE, view.getVisibility());
 		assertEquals(0xFF00FF00, shown.getPixel(4, 4));
 	}
+
+	@Test
+	public void theRatingPromptComesOnTheSecondLaunchAfterThreeGifs() throws Exception {
+		for (String name : new String[] { "a.png", "b.png", "c.png" }) {
+			HistoryDatabase.getInstance().addPath(picture("Bluefield App/GIF", name, 0xFF0000FF).getAbsolutePath());
+		}
+		controller.pause().stop().destroy();
+		controller = Robolectric.buildActivity(Main.class).setup();
+		main = controller.get();
+		idle();
+		click(Id.entry_my_layout);
+		main.onBackPressed();
+		idle();
+		click(ViewIds.rate_now);
+		Intent store = shadowOf(main).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, store.getAction());
+		assertEquals("https://play.google.com/store/apps/details?id=" + main.getPackageName(), store.getData().toString());
+	}
 }
