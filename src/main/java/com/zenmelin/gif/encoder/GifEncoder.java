@@ -74,15 +74,9 @@ public class GifEncoder {
 			indexed = readFile(new File(cacheDir, cacheKey + "_indexedPixels"), w * h);
 		}
 		if (table == null || indexed == null) {
-			int[] pixels = new int[w * h];
-			frame.getPixels(pixels, 0, w, 0, 0, w, h);
-			PaletteQuantizer quantizer = new PaletteQuantizer(pixels, 10, cacheDir);
-			table = toRgb(quantizer.quantize(true));
-			indexed = new byte[w * h];
-			for (int i = 0; i < pixels.length; i++) {
-				int p = pixels[i];
-				indexed[i] = (byte) quantizer.findIndex(p & 0xFF, (p >> 8) & 0xFF, (p >> 16) & 0xFF);
-			}
+			byte[][] tables = quantizeFrame(frame, w, h);
+			table = tables[0];
+			indexed = tables[1];
 		}
 		// graphic control extension: no disposal, no transparency, the delay
 		out.write(0x21);
@@ -107,6 +101,24 @@ public class GifEncoder {
 		out.write(0x3B);
 		out.flush();
 		return true;
+	}
+
+	/**
+	 * The colour table (R, G, B) and indexed pixels of the top-left w × h of frame, or null when
+	 * it has no pixels.
+	 */
+	static byte[][] quantizeFrame(Bitmap frame, int w, int h) {
+		int[] pixels = new int[w * h];
+		frame.getPixels(pixels, 0, w, 0, 0, w, h);
+		PaletteQuantizer quantizer = new PaletteQuantizer(pixels, 10, cacheDir);
+		byte[] table = quantizer.quantize(true);
+		if (table == null) return null;
+		byte[] indexed = new byte[pixels.length];
+		for (int i = 0; i < pixels.length; i++) {
+			int p = pixels[i];
+			indexed[i] = (byte) quantizer.findIndex(p & 0xFF, (p >> 8) & 0xFF, (p >> 16) & 0xFF);
+		}
+		return new byte[][] { toRgb(table), indexed };
 	}
 
 	/** B, G, R triples turned into R, G, B. */

@@ -32,19 +32,11 @@ public class GifFallbackExporter {
 	public static void saveFrame(Bitmap bitmap, String baseName) {
 		try {
 			int w = bitmap.getWidth(), h = bitmap.getHeight();
-			int[] pixels = new int[w * h];
-			bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
-			PaletteQuantizer quantizer = new PaletteQuantizer(pixels, 10, GifEncoder.cacheDir);
-			byte[] table = quantizer.quantize(true);
-			if (table == null) return;
-			byte[] indexed = new byte[pixels.length];
-			for (int i = 0; i < pixels.length; i++) {
-				int p = pixels[i];
-				indexed[i] = (byte) quantizer.findIndex(p & 0xFF, (p >> 8) & 0xFF, (p >> 16) & 0xFF);
-			}
+			byte[][] tables = GifEncoder.quantizeFrame(bitmap, w, h);
+			if (tables == null) return;
 			String key = baseName + w + "_" + h;
-			write(new File(GifEncoder.cacheDir, key + "_colortable"), GifEncoder.toRgb(table));
-			write(new File(GifEncoder.cacheDir, key + "_indexedPixels"), indexed);
+			write(new File(GifEncoder.cacheDir, key + "_colortable"), tables[0]);
+			write(new File(GifEncoder.cacheDir, key + "_indexedPixels"), tables[1]);
 		} catch (Exception e) {
 			CrashReporter.reportException(e);
 		}
