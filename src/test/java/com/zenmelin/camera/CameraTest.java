@@ -14,10 +14,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,14 +28,12 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowCamera;
 
-import com.zenmelin.animated.gif.maker.Main;
+import com.zenmelin.LaunchedApp;
 import com.zenmelin.gif.camera.CameraActivity;
 import com.zenmelin.picker.Id;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-
-import mediastore.MediaStoreProvider;
 
 /**
  * The in-app camera: from the start screen's camera entry through the shutter to the shots
@@ -45,7 +41,7 @@ import mediastore.MediaStoreProvider;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CameraTest.JpegCamera.class)
-public class CameraTest {
+public class CameraTest extends LaunchedApp {
 
 	/** The device's camera: a capture hands over a 64 × 48 JPEG, red with a green top-left corner. */
 	@Implements(Camera.class)
@@ -65,10 +61,7 @@ public class CameraTest {
 		}
 	}
 
-	private ActivityController<Main> controller;
-	private Main main;
 	private Intent cameraIntent;
-
 
 	@Before
 	public void launch() {
@@ -76,15 +69,6 @@ public class CameraTest {
 		back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
 		back.orientation = 90;
 		ShadowCamera.addCameraInfo(0, back);
-		Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-		controller = Robolectric.buildActivity(Main.class).setup();
-		main = controller.get();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	@After
-	public void close() {
-		controller.pause().stop().destroy();
 	}
 
 	private ActivityController<CameraActivity> openCamera() {

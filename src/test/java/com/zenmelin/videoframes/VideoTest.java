@@ -12,12 +12,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +26,7 @@ import org.robolectric.shadows.util.DataSource;
 import com.googlecode.mp4parser.authoring.Movie;
 import com.googlecode.mp4parser.authoring.Track;
 import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
-import com.zenmelin.animated.gif.maker.Main;
+import com.zenmelin.LaunchedApp;
 import com.zenmelin.gif.camera.VideoRecordActivity;
 import com.zenmelin.gif.editor.FrameStore;
 import com.zenmelin.picker.Id;
@@ -39,37 +36,18 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-import mediastore.MediaStoreProvider;
-
 /**
  * Video jobs: frames from a video file into the editor, and a recorded video into the frames
  * screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class VideoTest {
-
-	private ActivityController<Main> controller;
-	private Main main;
-
+public class VideoTest extends LaunchedApp {
 
 	private static File copy(String name, File dir) throws Exception {
 		dir.mkdirs();
 		File file = new File(dir, name);
 		Files.copy(VideoTest.class.getResourceAsStream("/video/" + name), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		return file;
-	}
-
-	@Before
-	public void launch() {
-		Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-		controller = Robolectric.buildActivity(Main.class).setup();
-		main = controller.get();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	@After
-	public void close() {
-		controller.pause().stop().destroy();
 	}
 
 	private static double seconds(File mp4) throws Exception {

@@ -1,89 +1,53 @@
 package com.zenmelin.gif.editor;
 
-import static com.zenmelin.UiLoop.idle;
 import static com.zenmelin.UiLoop.settle;
 import static com.zenmelin.UiLoop.settleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
-import com.zenmelin.animated.gif.maker.Main;
+import com.zenmelin.LaunchedApp;
 import com.zenmelin.animated.gif.maker.R;
 import com.zenmelin.picker.Id;
-import com.zenmelin.picker.PickerConfig;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-
-import mediastore.MediaStoreProvider;
 
 /**
  * The GIF editor's jobs on small frames, opened with picked paths as Main opens it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GifEditorTest {
+public class GifEditorTest extends LaunchedApp {
 
-	private ActivityController<Main> controller;
-	private Main main;
 	private final List<String> paths = new ArrayList<String>();
 
 	/** A 40 × 20 frame: left half red, right half blue, top-left pixel green. */
 	private static File frame(String name) throws Exception {
-		File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Frames");
-		dir.mkdirs();
 		Bitmap b = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
 		for (int x = 0; x < 40; x++)
 			for (int y = 0; y < 20; y++) b.setPixel(x, y, x < 20 ? 0xFFFF0000 : 0xFF0000FF);
 		b.setPixel(0, 0, 0xFF00FF00);
-		File file = new File(dir, name);
-		FileOutputStream out = new FileOutputStream(file);
-		b.compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
-		return file;
+		return savePng("DCIM/Frames/" + name, b);
 	}
-
 
 	/** Lets background work finish and its posts run. */
 
 	@Before
 	public void open() throws Exception {
-		Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-		controller = Robolectric.buildActivity(Main.class).setup();
-		main = controller.get();
-		idle();
 		paths.add(frame("a.png").getAbsolutePath());
 		paths.add(frame("b.png").getAbsolutePath());
-		main.launch(new PickerConfig(main, Id.container, paths, "Camera", null, true, false));
-		settle(300);
-	}
-
-	@After
-	public void close() {
-		controller.pause().stop().destroy();
-	}
-
-	private void click(int id) {
-		View v = main.findViewById(id);
-		assertNotNull("view " + Integer.toHexString(id), v);
-		v.performClick();
-		idle();
+		openEditor(paths);
 	}
 
 	@Test

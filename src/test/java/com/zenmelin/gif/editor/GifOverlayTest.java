@@ -1,30 +1,21 @@
 package com.zenmelin.gif.editor;
 
-import static com.zenmelin.UiLoop.idle;
 import static com.zenmelin.UiLoop.settle;
 import static com.zenmelin.UiLoop.settleUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.media.FaceDetector;
-import android.os.Environment;
-import android.os.Looper;
-import android.view.View;
 import android.widget.GridView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -32,17 +23,12 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import com.zenmelin.animated.gif.maker.Main;
+import com.zenmelin.LaunchedApp;
 import com.zenmelin.animated.gif.maker.R;
-import com.zenmelin.picker.Id;
-import com.zenmelin.picker.PickerConfig;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-
-import mediastore.MediaStoreProvider;
 
 /**
  * Overlays on frames: face stickers, emoji stickers and photo filters, in an editor opened on
@@ -50,7 +36,7 @@ import mediastore.MediaStoreProvider;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = GifOverlayTest.OneFace.class)
-public class GifOverlayTest {
+public class GifOverlayTest extends LaunchedApp {
 
 	/** The device's face detector, reporting one face: eyes 40 px apart around (100, 80). */
 	@Implements(FaceDetector.class)
@@ -73,46 +59,20 @@ public class GifOverlayTest {
 		}
 	}
 
-	private ActivityController<Main> controller;
-	private Main main;
-
 	@Before
 	public void open() throws Exception {
-		Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-		controller = Robolectric.buildActivity(Main.class).setup();
-		main = controller.get();
-		idle();
-		File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Party");
-		dir.mkdirs();
-		File file = new File(dir, "group.png");
 		Bitmap b = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
 		b.eraseColor(0xFF808080);
 		new android.graphics.Canvas(b).drawRect(new Rect(60, 40, 140, 120), paint(0xFFFFA000));
-		FileOutputStream out = new FileOutputStream(file);
-		b.compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
 		List<String> paths = new ArrayList<String>();
-		paths.add(file.getAbsolutePath());
-		main.launch(new PickerConfig(main, Id.container, paths, "Camera", null, true, false));
-		settle(500);
+		paths.add(savePng("DCIM/Party/group.png", b).getAbsolutePath());
+		openEditor(paths);
 	}
 
 	private static android.graphics.Paint paint(int color) {
 		android.graphics.Paint p = new android.graphics.Paint();
 		p.setColor(color);
 		return p;
-	}
-
-	@After
-	public void close() {
-		controller.pause().stop().destroy();
-	}
-
-	private void click(int id) {
-		View v = main.findViewById(id);
-		assertNotNull("view " + Integer.toHexString(id), v);
-		v.performClick();
-		idle();
 	}
 
 	@Test

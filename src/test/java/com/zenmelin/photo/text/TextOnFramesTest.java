@@ -4,14 +4,12 @@ import static com.zenmelin.UiLoop.idle;
 import static com.zenmelin.UiLoop.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.os.Environment;
@@ -22,71 +20,40 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import com.sun.net.httpserver.HttpsServer;
-import com.zenmelin.animated.gif.maker.Main;
+import com.zenmelin.LaunchedApp;
 import com.zenmelin.animated.gif.maker.R;
 import com.zenmelin.generic.view.ViewHelper;
 import com.zenmelin.generic.view.ViewIds;
 import com.zenmelin.gif.editor.FrameStore;
 import com.zenmelin.picker.Id;
-import com.zenmelin.picker.PickerConfig;
 import com.zenmelin.view.discreteseekbar.DiscreteSeekBar;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import fontserver.FontServer;
-import mediastore.MediaStoreProvider;
 
 /**
  * Text on a frame: the style editor, the placed text widget, fonts imported and downloaded.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TextOnFramesTest {
-
-	private ActivityController<Main> controller;
-	private Main main;
-
+public class TextOnFramesTest extends LaunchedApp {
 
 	@Before
 	public void open() throws Exception {
-		Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-		controller = Robolectric.buildActivity(Main.class).setup();
-		main = controller.get();
-		File file = new File(Environment.getExternalStorageDirectory(), "DCIM/grey.png");
-		file.getParentFile().mkdirs();
 		Bitmap b = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
 		b.eraseColor(0xFF808080);
-		FileOutputStream out = new FileOutputStream(file);
-		b.compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
 		List<String> paths = new ArrayList<String>();
-		paths.add(file.getAbsolutePath());
-		main.launch(new PickerConfig(main, Id.container, paths, "Camera", null, true, false));
-		settle(300);
-	}
-
-	@After
-	public void close() {
-		controller.pause().stop().destroy();
-	}
-
-	private void click(int id) {
-		View v = main.findViewById(id);
-		assertNotNull("view " + Integer.toHexString(id), v);
-		v.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		paths.add(savePng("DCIM/grey.png", b).getAbsolutePath());
+		openEditor(paths);
 	}
 
 	private static Bitmap draw(View view) {

@@ -1,7 +1,6 @@
 package com.zenmelin.animated.gif.maker;
 
 import static com.zenmelin.UiLoop.idle;
-import static com.zenmelin.UiLoop.settle;
 import static com.zenmelin.UiLoop.settleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -13,18 +12,17 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.TextView;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import com.zenmelin.LaunchedApp;
 import com.zenmelin.entry.HistoryDatabase;
 import com.zenmelin.generic.view.ViewHelper;
 import com.zenmelin.generic.view.ViewIds;
@@ -35,50 +33,22 @@ import com.zenmelin.picker.Str;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import mediastore.MediaStoreProvider;
-
 /**
  * The start screen's jobs, from launching Main as the launcher does.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MainTest {
-
-	private org.robolectric.android.controller.ActivityController<Main> controller;
-	private Main main;
+public class MainTest extends LaunchedApp {
 
 	static File picture(String folder, String name, int color) throws Exception {
-		File dir = new File(Environment.getExternalStorageDirectory(), folder);
-		dir.mkdirs();
-		File file = new File(dir, name);
 		Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
 		b.eraseColor(color);
-		FileOutputStream out = new FileOutputStream(file);
-		b.compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
-		return file;
+		return savePng(folder + "/" + name, b);
 	}
-
 
 	@Before
 	public void launch() throws Exception {
-		Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
 		picture("DCIM/Camera", "red.png", 0xFFFF0000);
 		picture("DCIM/Camera", "green.png", 0xFF00FF00);
-		controller = Robolectric.buildActivity(Main.class).setup();
-		main = controller.get();
-		idle();
-	}
-
-	@After
-	public void close() {
-		controller.pause().stop().destroy();
-	}
-
-	private void click(int id) {
-		View v = main.findViewById(id);
-		assertNotNull("view " + Integer.toHexString(id), v);
-		v.performClick();
-		idle();
 	}
 
 	@Test

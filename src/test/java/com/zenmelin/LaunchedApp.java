@@ -1,0 +1,71 @@
+package com.zenmelin;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import com.zenmelin.animated.gif.maker.Main;
+import com.zenmelin.picker.Id;
+import com.zenmelin.picker.PickerConfig;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import mediastore.MediaStoreProvider;
+
+/**
+ * Base of the job tests: registers the media-store stand-in and launches Main as the launcher
+ * does before each test, and destroys it after.
+ */
+public abstract class LaunchedApp {
+
+	protected ActivityController<Main> controller;
+	protected Main main;
+
+	@Before
+	public void launchMain() {
+		Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+		controller = Robolectric.buildActivity(Main.class).setup();
+		main = controller.get();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@After
+	public void closeMain() {
+		controller.pause().stop().destroy();
+	}
+
+	/** Writes b as a PNG at path under external storage. */
+	protected static File savePng(String path, Bitmap b) throws Exception {
+		File file = new File(Environment.getExternalStorageDirectory(), path);
+		file.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(file);
+		b.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		return file;
+	}
+
+	/** Opens the GIF editor on these files as the camera's gallery hands them to Main. */
+	protected void openEditor(List<String> paths) throws Exception {
+		main.launch(new PickerConfig(main, Id.container, paths, "Camera", null, true, false));
+		UiLoop.settle(500);
+	}
+
+	/** Clicks the view with this id in Main's window and runs what the click posts. */
+	protected void click(int id) {
+		View v = main.findViewById(id);
+		assertNotNull("view " + Integer.toHexString(id), v);
+		v.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
