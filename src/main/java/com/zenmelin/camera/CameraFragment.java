@@ -563,6 +563,10 @@ public class CameraFragment extends Fragment implements Camera.PictureCallback,
             // notify the preview and store the reference to our focus handler
             focusHandler = preview.setCamera(camera, this);
 
+            // apply the stored flash mode and grid state
+            new FlashController(camera).applyFlashMode();
+            new CameraMenu(this, rootView, camera).toggleGrid(false);
+
         } catch (Exception e) {
 
             // camera not available

@@ -39,15 +39,15 @@ public class CameraMenu extends ViewHelper {
     }
 
     /**
-     * The grid defaults to shown. With toggle true the state is flipped and persisted before it is
-     * applied.
+     * The grid defaults to shown. With toggle true the "more" menu is closed and the state is
+     * flipped and persisted before it is applied.
      */
-    private final void toggleGrid (boolean toggle) {
+    final void toggleGrid (boolean toggle) {
 
         try {
 
             // close "more" menu
-            onHide();
+            if (toggle) onHide();
 
             boolean showGrid = preferences.getBoolean("camera_grid", true);
 

@@ -57,10 +57,9 @@ public class PhotoSaveTask extends AsyncTask implements BitmapCallback {
 
         // timestamp for filename
         String timeStamp =
-                (new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()))
+                (new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.getDefault()))
                         .format(new Date());
-        // The name has one-second resolution. Burst shots 250 ms apart can get the same name, and
-        // the later save replaces the earlier file.
+        // The name has millisecond resolution, so burst shots 250 ms apart each get their own file.
         String filename = "IMG_" + timeStamp + ".jpg";
 
         // memorize file

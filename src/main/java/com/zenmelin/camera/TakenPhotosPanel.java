@@ -46,14 +46,14 @@ public class TakenPhotosPanel extends ViewHelper implements AdapterView.OnItemCl
         return (int) ((gridWidth - horizontalSpacingPixels) / CellsInRow);
 	}
 	
-	private Set<String> selectedPaths = new HashSet<>();
+	Set<String> selectedPaths = new HashSet<>();
 	private PhotoGridAdapter photoAdapter;
 	
 	@Override
 	public final void onHide() {
 		currentView = showPageInActivitySimple(activity2, ViewIds.camera_container, LayoutIds.layout_camera_taken_photos);
 		if (currentView != null) {
-			GridView gv = bindGrid(currentView, ViewIds.gridview, (AdapterView.OnItemClickListener) null, (ListAdapter) null);
+			GridView gv = bindGrid(currentView, ViewIds.gridview, this, (ListAdapter) null);
 			// Multiply before dividing so integer division loses less, e.g. 1080 * 2 / 3 = 720.
 			gv.getLayoutParams().width = baseWidth * 2 / 3;
 			gv.getLayoutParams().height = baseHeight * 2 / 3;
@@ -92,5 +92,10 @@ public class TakenPhotosPanel extends ViewHelper implements AdapterView.OnItemCl
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {}
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// A tap picks or unpicks the cell's photo for Delete.
+		String path = (String) view.getTag();
+		if (!selectedPaths.remove(path)) selectedPaths.add(path);
+		view.setSelected(selectedPaths.contains(path));
+	}
 }

@@ -179,7 +179,7 @@ public class CursorItemCallback {
 
 	private static void showChecked(View cell, boolean checked) {
 		View mark = cell.findViewById(Id.checked);
-		if (mark != null) mark.setVisibility(checked ? View.VISIBLE : View.INVISIBLE);
+		if (mark != null) mark.setSelected(checked);
 	}
 
 	/** Title with the selection count; next-step buttons answer only while something is selected. */

@@ -46,6 +46,7 @@ public class CameraTest extends LaunchedApp {
 	/** The device's camera: a capture hands over a 64 × 48 JPEG, red with a green top-left corner. */
 	@Implements(Camera.class)
 	public static class JpegCamera extends ShadowCamera {
+		static int captures;
 		@RealObject
 		Camera camera;
 
@@ -57,6 +58,7 @@ public class CameraTest extends LaunchedApp {
 				for (int y = 0; y < 16; y++) shot.setPixel(x, y, 0xFF00FF00);
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			shot.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			captures++;
 			jpeg.onPictureTaken(out.toByteArray(), camera);
 		}
 	}
@@ -69,6 +71,7 @@ public class CameraTest extends LaunchedApp {
 		back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
 		back.orientation = 90;
 		ShadowCamera.addCameraInfo(0, back);
+		JpegCamera.captures = 0;
 	}
 
 	private ActivityController<CameraActivity> openCamera() {
@@ -81,13 +84,15 @@ public class CameraTest extends LaunchedApp {
 
 	@Test
 	public void aPhotoIsSavedRotatedAndOpensPreselectedInTheGallery() throws Exception {
+		File older = savePng("DCIM/Camera/older.png", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+		older.setLastModified(System.currentTimeMillis() - 3600000);
 		ActivityController<CameraActivity> camera = openCamera();
 		settle(200);
 		camera.get().findViewById(ViewIds.take_picture).performClick();
 		settleUntil(() -> shots() == 1, 8000);
 		File[] shots = new File(Environment.getExternalStorageDirectory(), "Bluefield App/Camera").listFiles();
 		assertEquals(1, shots.length);
-		assertTrue(shots[0].getName().matches("IMG_\\d{8}_\\d{6}\\.jpg"));
+		assertTrue(shots[0].getName().matches("IMG_\\d{8}_\\d{6}_\\d{3}\\.jpg"));
 		Bitmap saved = BitmapFactory.decodeFile(shots[0].getAbsolutePath());
 		assertEquals(48, saved.getWidth());
 		assertEquals(64, saved.getHeight());
@@ -100,7 +105,9 @@ public class CameraTest extends LaunchedApp {
 		settle(300);
 		android.widget.GridView grid = (android.widget.GridView) main.findViewById(Id.gridview);
 		assertNotNull(grid);
+		// only the shot taken since the camera opened, not the older picture
 		assertEquals(1, grid.getAdapter().getCount());
+		assertEquals(shots[0].getAbsolutePath(), grid.getChildAt(0).getTag(Id.path));
 	}
 
 	private static int shots() {
@@ -137,19 +144,57 @@ public class CameraTest extends LaunchedApp {
 		settle(500);
 		int taken = shots();
 		assertTrue("burst shots " + taken, taken >= 2);
+		assertEquals(JpegCamera.captures, taken);
 		settle(2000);
 		assertEquals(taken, shots());
 	}
 
 	@Test
-	public void theFlashModeIsKeptBetweenOpenings() throws Exception {
+	public void aPhotoPickedInTheTakenPhotosPanelIsDeleted() throws Exception {
 		ActivityController<CameraActivity> camera = openCamera();
 		settle(200);
+		for (int i = 1; i <= 2; i++) {
+			camera.get().findViewById(ViewIds.take_picture).performClick();
+			final int n = i;
+			settleUntil(() -> shots() == n, 8000);
+		}
+		camera.get().findViewById(ViewIds.thumbnail).performClick();
+		settle(300);
+		android.widget.GridView grid = (android.widget.GridView) camera.get().findViewById(ViewIds.gridview);
+		assertEquals(2, grid.getAdapter().getCount());
+		String picked = (String) grid.getChildAt(1).getTag();
+		grid.performItemClick(grid.getChildAt(1), 1, 1);
+		assertTrue(grid.getChildAt(1).isSelected());
+		assertTrue(!grid.getChildAt(0).isSelected());
+		camera.get().findViewById(ViewIds.delete).performClick();
+		org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertTrue(!new File(picked).exists());
+		assertEquals(1, shots());
+		assertEquals(1, grid.getAdapter().getCount());
+	}
+
+	@Test
+	public void theStoredFlashModeAndGridApplyWhenTheCameraOpens() throws Exception {
+		ActivityController<CameraActivity> camera = openCamera();
+		settle(200);
+		// the grid, stored as shown by default, is drawn: a white line at a third of the width
+		android.util.DisplayMetrics screen = android.content.res.Resources.getSystem().getDisplayMetrics();
+		Bitmap drawn = Bitmap.createBitmap(screen.widthPixels, screen.heightPixels, Bitmap.Config.ARGB_8888);
+		camera.get().findViewById(ViewIds.camera_preview_view).draw(new android.graphics.Canvas(drawn));
+		assertEquals(0xFFFFFFFF, drawn.getPixel(screen.widthPixels / 3, screen.heightPixels / 2));
+
 		camera.get().findViewById(ViewIds.more).performClick();
 		camera.get().findViewById(ViewIds.camera_flash).performClick();
 		camera.get().findViewById(ViewIds.on).performClick();
 		camera.get().findViewById(ViewIds.done).performClick();
 		camera.pause().stop().destroy();
+		// the device's camera starts again in its default mode
+		Camera device = Camera.open(0);
+		Camera.Parameters defaults = device.getParameters();
+		defaults.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+		device.setParameters(defaults);
+		device.release();
 
 		camera = Robolectric.buildActivity(CameraActivity.class, new Intent(cameraIntent)).setup();
 		settle(200);
@@ -157,5 +202,7 @@ public class CameraTest extends LaunchedApp {
 		camera.get().findViewById(ViewIds.camera_flash).performClick();
 		android.graphics.drawable.GradientDrawable on = (android.graphics.drawable.GradientDrawable) camera.get().findViewById(ViewIds.on).getBackground();
 		assertEquals(0xffff9500, on.getColor().getDefaultColor());
+		CameraFragment fragment = (CameraFragment) camera.get().getFragmentManager().findFragmentByTag("CameraFragment");
+		assertEquals(Camera.Parameters.FLASH_MODE_ON, fragment.camera.getParameters().getFlashMode());
 	}
 }

@@ -62,21 +62,28 @@ public class MainTest extends LaunchedApp {
 	}
 
 	@Test
-	public void galleryPicksPhotosIntoTheEditor() {
+	public void galleryPicksPhotosIntoTheEditor() throws Exception {
+		picture("DCIM/Camera", "blue.png", 0xFF0000FF);
 		click(Id.entry_gallery);
 		GridView albums = (GridView) main.findViewById(Id.gridview);
 		assertEquals(1, albums.getAdapter().getCount());
 		albums.getChildAt(0).findViewById(Id.cover_title).performClick();
 		idle();
 		GridView photos = (GridView) main.findViewById(Id.gridview);
-		assertEquals(2, photos.getAdapter().getCount());
+		assertEquals(3, photos.getAdapter().getCount());
 		photos.performItemClick(photos.getChildAt(0), 0, 0);
 		photos.performItemClick(photos.getChildAt(1), 1, 1);
 		photos.performItemClick(photos.getChildAt(0), 0, 0);
-		assertEquals(View.INVISIBLE, photos.getChildAt(0).findViewById(Id.checked).getVisibility());
+		assertTrue(!photos.getChildAt(0).findViewById(Id.checked).isSelected());
 		photos.performItemClick(photos.getChildAt(0), 0, 0);
-		assertEquals(View.VISIBLE, photos.getChildAt(0).findViewById(Id.checked).getVisibility());
 		idle();
+		// every cell shows its mark in selection mode; only the picked ones are marked
+		for (int i = 0; i < 3; i++) {
+			View mark = photos.getChildAt(i).findViewById(Id.checked);
+			assertEquals(View.VISIBLE, mark.getVisibility());
+			assertEquals(i < 2, mark.isSelected());
+		}
+		assertEquals("2 selected", ((TextView) main.findViewById(Id.selected_title)).getText().toString());
 		click(Id.next_step_layout);
 		assertNotNull(main.findViewById(R.id.preview));
 		assertEquals(2, FrameStore.savedPaths.size());
