@@ -56,8 +56,8 @@ public class VideoTest extends LaunchedApp {
 		return (double) track.getDuration() / track.getTrackMetaData().getTimescale();
 	}
 
-	@Test
-	public void framesOfAVideoFileGoToTheEditor() throws Exception {
+	/** Chooses a video file from the list, as the user does, and returns it on the frames screen. */
+	private File openFramesScreen() throws Exception {
 		File video = copy("segment2.mp4", new File(Environment.getExternalStorageDirectory(), "Movies"));
 		// what the device's retriever would read from the file, by path and by Uri
 		for (DataSource source : new DataSource[] { DataSource.toDataSource(video.getAbsolutePath()),
@@ -75,15 +75,52 @@ public class VideoTest extends LaunchedApp {
 		assertEquals(1, videos.getAdapter().getCount());
 		videos.performItemClick(videos.getChildAt(0), 0, 0);
 		settle(500);
+		return video;
+	}
+
+	@Test
+	public void framesOfAVideoFileGoToTheEditor() throws Exception {
+		openFramesScreen();
 		GridView slots = (GridView) main.findViewById(ViewIds.gridview);
 		assertTrue(slots.getAdapter().getCount() > 1);
 		slots.performItemClick(slots.getChildAt(0), 0, 0);
 		slots.performItemClick(slots.getChildAt(1), 1, 1);
 		settle(1000);
 		main.findViewById(ViewIds.ok).performClick();
-		settleUntil(() -> FrameStore.savedPaths != null && FrameStore.savedPaths.size() == 2, 8000);
+		settleUntil(() -> main.findViewById(com.zenmelin.animated.gif.maker.R.id.image_container) != null, 8000);
 		assertEquals(2, FrameStore.savedPaths.size());
-		assertNotNull(main.findViewById(com.zenmelin.animated.gif.maker.R.id.preview));
+		assertNotNull(main.findViewById(com.zenmelin.animated.gif.maker.R.id.image_container));
+	}
+
+	@Test
+	public void previewPlayPlaysTheChosenVideoAndReturnsToTheFrames() throws Exception {
+		File video = openFramesScreen();
+		main.findViewById(ViewIds.preview_play).performClick();
+		Intent play = shadowOf(main).getNextStartedActivityForResult().intent;
+		assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
+		ActivityController<VideoPlayerActivity> player = Robolectric.buildActivity(VideoPlayerActivity.class, play).setup();
+		android.widget.VideoView view = (android.widget.VideoView) player.get().findViewById(ViewIds.video_view);
+		assertEquals(video.getAbsolutePath(), shadowOf(view).getVideoPath());
+
+		player.get().findViewById(ViewIds.back).performClick();
+		assertTrue(player.get().isFinishing());
+		player.pause().stop().destroy();
+		shadowOf(main).receiveResult(play, Activity.RESULT_CANCELED, null);
+		idle();
+		assertNotNull(main.findViewById(ViewIds.frames));
+	}
+
+	@Test
+	public void backFromTheRecorderShowsTheStartScreenAgain() throws Exception {
+		main.findViewById(Id.entry_video_record).performClick();
+		Intent record = shadowOf(main).getNextStartedActivityForResult().intent;
+		ActivityController<VideoRecordActivity> recorder = Robolectric.buildActivity(VideoRecordActivity.class, record).setup();
+		recorder.get().onBackPressed();
+		assertTrue(recorder.get().isFinishing());
+		recorder.pause().stop().destroy();
+		shadowOf(main).receiveResult(record, shadowOf(recorder.get()).getResultCode(), shadowOf(recorder.get()).getResultIntent());
+		idle();
+		assertNotNull(main.findViewById(Id.entry_gallery));
 	}
 
 	@Test

@@ -90,6 +90,8 @@ public class AboutView extends ViewHelper{
 			sendFeedbackEmail();
 		}else if(id==ViewIds.drive_legal){
 			showLicenses();
+		}else if(id==ViewIds.rate){
+			RatePrompt.openPlayStore();
 		}
 	}
 }

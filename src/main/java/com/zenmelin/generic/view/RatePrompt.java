@@ -73,7 +73,7 @@ public class RatePrompt extends ViewHelper{
 		setPrefString((byte)63, ""+System.currentTimeMillis());
 	}
 
-	private final void openPlayStore(){
+	static final void openPlayStore(){
 		String packageName = activity.getPackageName();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
         activity.startActivity(intent);

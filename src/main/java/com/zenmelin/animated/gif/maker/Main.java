@@ -3,6 +3,7 @@ package com.zenmelin.animated.gif.maker;
 import android.content.Intent;
 import android.database.Cursor;
 import android.provider.MediaStore;
+import android.view.ViewGroup;
 
 import com.zenmelin.gallery.GalleryView;
 import com.zenmelin.entry.AdActivity;
@@ -137,6 +138,10 @@ public class Main extends AdActivity {
 				PickerConfig config = PickerConfig.create(this, new PathListCallback(), data.getData().getPath());
 				config.maxSize = 720;
 				new VideoFramesFragment(config).onHide();
+			} else if(requestCode == 0 && ((ViewGroup) findViewById(R.id.container)).getChildCount() == 0) {
+				// The recorder left without a video after the start page was closed for it. The
+				// player returns to the frames screen, which is still shown.
+				new GifCaptureScreen().onHide();
 			}
 		}catch(Exception e) {
 			// On any failure the capture screen is shown again, so the user is not left on a blank

@@ -117,12 +117,16 @@ public class MainTest extends LaunchedApp {
 	}
 
 	@Test
-	public void aboutMailsFeedbackAndThemesStoreTheHeaderColour() {
+	public void aboutMailsFeedbackOpensTheStoreAndThemesStoreTheHeaderColour() {
 		click(Id.about);
 		click(ViewIds.feedback);
 		Intent chooser = shadowOf(main).getNextStartedActivity();
 		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(mail.getData().toString().startsWith("mailto:"));
+		click(ViewIds.rate);
+		Intent store = shadowOf(main).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, store.getAction());
+		assertEquals("https://play.google.com/store/apps/details?id=" + main.getPackageName(), store.getData().toString());
 		click(ViewIds.ok);
 
 		click(Id.app_themes);
