@@ -60,7 +60,7 @@ public class ThemeAdapter extends RecyclerView.Adapter
 		}
 		else
 		{
-			holder.thumb.setTag(ViewIds.position, position);
+			holder.thumb.setTag(ViewIds.path, null);
 			// No cached file yet: show the loading view and ask the picker for this position.
 			ViewHelper.swapVisibility(holder.itemView, ViewIds.loading, ViewIds.imageview);
 			picker.requestThumbnail(position);

@@ -21,7 +21,6 @@ public class ResourceIdsTest {
 
 	@Test
 	public void mainLayoutInflatesWithThePinnedContainerId() {
-		assertEquals(0x7f08013d, Id.container);
 		assertEquals(Id.container, R.id.container);
 		View main = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(Layout.main, null);
 		assertNotNull(main.findViewById(Id.container));

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.Before;
@@ -54,6 +55,7 @@ public class GifEditorTest extends LaunchedApp {
 	public void openShowsTheFramesAndTheirDuration() {
 		assertNotNull(main.findViewById(R.id.preview));
 		assertEquals(2, FrameStore.savedPaths.size());
+		assertEquals("0.1 " + main.getString(R.string.sec), ((android.widget.TextView) main.findViewById(R.id.time)).getText().toString());
 	}
 
 	private static Bitmap load(String path) {
@@ -92,14 +94,19 @@ public class GifEditorTest extends LaunchedApp {
 
 	@Test
 	public void sketchChangesTheFrameByStrength() throws Exception {
-		int[] strengths = { 1, 25 };
+		// a drag on the strength bar to its left end, then to its right end
+		float[] ends = { 0f, 1f };
 		Bitmap[] results = new Bitmap[2];
 		for (int i = 0; i < 2; i++) {
 			String before = FrameStore.savedPaths.get(0);
 			openTool(R.id.menu_filter);
-			com.zenmelin.view.discreteseekbar.DiscreteSeekBar bar = (com.zenmelin.view.discreteseekbar.DiscreteSeekBar) main.findViewById(R.id.progress_bar);
-			bar.setProgress(strengths[i]);
-			((SketchEditor) com.zenmelin.generic.view.ViewHelper.findPageById(R.layout.layout_sketch_preview)).strength = strengths[i];
+			View bar = com.zenmelin.generic.view.ViewHelper.findPageById(R.layout.layout_sketch_preview).currentView.findViewById(R.id.progress_bar);
+			float y = bar.getHeight() / 2f;
+			long t = android.os.SystemClock.uptimeMillis();
+			bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
+			bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, bar.getWidth() * ends[i], y, 0));
+			bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, bar.getWidth() * ends[i], y, 0));
+			settle(300);
 			checkAll(false);
 			click(R.id.ok);
 			settleUntil(() -> !before.equals(FrameStore.savedPaths.get(0)), 8000);
@@ -113,17 +120,11 @@ public class GifEditorTest extends LaunchedApp {
 
 	@Test
 	public void durationsApplyToOneFrameOrToAll() throws Exception {
-		FrameStore.setDuration(-1, 500);
-		assertEquals(500, FrameStore.getDuration(1));
-		FrameStore.putDurations(new int[] { 250, 500 });
-		assertEquals(250, FrameStore.getDuration(0));
-		assertEquals(500, FrameStore.getDuration(1));
-
 		click(R.id.time_layout);
 		settle(300);
 		NumberSelectorDialog selector = (NumberSelectorDialog) com.zenmelin.generic.view.ViewHelper.findPageById(R.layout.layout_number_selector_small);
 		assertNotNull(selector);
-		// 0.25 s becomes 1.45 s, for the first frame only
+		// 0.1 s becomes 1.3 s, for the first frame only
 		View first = main.findViewById(R.id.selector_1);
 		((android.view.ViewGroup) first).getChildAt(2).performClick();
 		View second = main.findViewById(R.id.selector_2);
@@ -133,8 +134,9 @@ public class GifEditorTest extends LaunchedApp {
 		((View) first.getParent().getParent()).findViewById(R.id.ok).performClick();
 		settle(1000);
 		click(R.id.ok);
-		assertEquals(500, FrameStore.getDuration(1));
-		assertEquals(1450, FrameStore.getDuration(0));
+		assertEquals(100, FrameStore.getDuration(1));
+		assertEquals(1300, FrameStore.getDuration(0));
+		assertEquals("1.3 " + main.getString(R.string.sec), ((android.widget.TextView) main.findViewById(R.id.time)).getText().toString());
 	}
 
 	@Test
