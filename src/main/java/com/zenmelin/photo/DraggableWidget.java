@@ -82,6 +82,13 @@ public class DraggableWidget implements View.OnClickListener, View.OnTouchListen
                 onBeforeCapture();
                 this.widget.invalidate();
             }
+            // A new size that is not laid out yet is laid out first, so the capture has it.
+            if (this.widget.isLayoutRequested() && (this.widget.getParent() instanceof View))
+            {
+                View parent = (View)this.widget.getParent();
+                parent.measure(View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(parent.getHeight(), View.MeasureSpec.EXACTLY));
+                parent.layout(parent.getLeft(), parent.getTop(), parent.getRight(), parent.getBottom());
+            }
             this.widget.setDrawingCacheEnabled(true);
 
             bitmap = this.widget.getDrawingCache();

@@ -2,16 +2,20 @@ package com.zenmelin.gif.editor;
 
 import com.zenmelin.generic.view.CrashReporter;
 
+import java.io.File;
+
 /**
  * Swaps the first and third byte of each three-byte entry in place, so the caller's array is
- * changed. An array length that is not a multiple of 3 throws at the last entry, and nothing is
- * written.
+ * changed, then writes them to the file it was given. An array length that is not a multiple of 3
+ * throws at the last entry, and nothing is written.
  */
 class ColorSwapWriter extends Thread {
 
+    private final File file;
     private final byte[] bytes;
 
-    ColorSwapWriter(byte[] bytes) {
+    ColorSwapWriter(File file, byte[] bytes) {
+        this.file = file;
         this.bytes = bytes;
     }
 
@@ -25,7 +29,7 @@ class ColorSwapWriter extends Thread {
                 bytes[i] = bytes[i + 2];
                 bytes[i + 2] = b;
             }
-            FrameExporter.writeBytes(FrameExporter.colorTableFile, bytes);
+            FrameExporter.writeBytes(file, bytes);
         } catch (Exception e) {
             CrashReporter.reportException(e);
         }

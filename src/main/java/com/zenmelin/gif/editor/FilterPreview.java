@@ -40,6 +40,8 @@ public class FilterPreview extends ViewHelper implements AdapterView.OnItemClick
 			names.add(getString2(R.string.none));
 			for (long id : ids) names.add(Filter.nameOf(id));
 			bindListView(currentView, R.id.listview, new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, names), this);
+		} else {
+			GifEditor.refresh();
 		}
 	}
 

@@ -17,7 +17,8 @@ import java.util.concurrent.CountDownLatch;
 /**
  * Background thread that encodes frames startIndex up to, but not including, endIndex. Each frame
  * produces a color-table file and an indexed-pixel file in the encoder cache. The static buffers
- * and files are shared with ColorSwapWriter and PaletteMapper, which read them directly.
+ * and files are shared with PaletteMapper, which reads them directly; ColorSwapWriter is handed
+ * its file.
  */
 public class FrameExporter extends Thread {
 
@@ -127,10 +128,11 @@ public class FrameExporter extends Thread {
 
     /**
      * Runs on its own thread, so the color table is written while the pixels are being mapped.
-     * That thread reads colorTableFile when it runs, not when it is created.
+     * That thread is handed colorTableFile when it is created, so a later change of the field
+     * does not reach it.
      */
     private static final void swapAndWrite(byte[] bytes) {
-        new ColorSwapWriter(bytes).start();
+        new ColorSwapWriter(colorTableFile, bytes).start();
     }
 
 

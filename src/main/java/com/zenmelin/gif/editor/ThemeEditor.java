@@ -86,18 +86,18 @@ public class ThemeEditor extends ThemePicker implements
 
 		Bitmap thumbnail;
 
-		// Both branches load the frame at padding size. Only a chosen theme composes a background.
+		// Both branches load the frame at padding size, without its stored theme. Only a chosen theme composes a background.
 		// It passes null, so in blur mode each frame is blurred on its own.
 		if (chosenIndex > 0) {
 
-			thumbnail = FrameStore.loadFrame(position, -1,
+			thumbnail = FrameStore.loadFrame(position, ~FrameStore.Info,
 					padding);
 
 			thumbnail = renderBackground(chosenIndex, padding, padding,
 					thumbnail, null);
 
 		} else {
-			thumbnail = FrameStore.loadFrame(position, -1,
+			thumbnail = FrameStore.loadFrame(position, ~FrameStore.Info,
 					padding);
 		}
 		// Saving runs on its own thread, and that thread counts the latch down.
@@ -176,8 +176,9 @@ public class ThemeEditor extends ThemePicker implements
 	@Override
 	protected void loadPixels() {
 		try {
+			// Without the stored theme, which a chosen theme replaces.
 			Bitmap bmp = FrameStore.loadFrame(
-					position, -1, ViewHelper.calcRowHeight(4));
+					position, ~FrameStore.Info, ViewHelper.calcRowHeight(4));
 
 			bitmapWidth = bmp.getWidth();
 			bitmapHeight = bmp.getHeight();
@@ -186,7 +187,7 @@ public class ThemeEditor extends ThemePicker implements
 					bitmapHeight);
 
 			thumbBitmap = FrameStore.loadFrame(
-					position, -1, ViewHelper.baseWidth / 2);
+					position, ~FrameStore.Info, ViewHelper.baseWidth / 2);
 
 		} catch (Exception e) {
 		}

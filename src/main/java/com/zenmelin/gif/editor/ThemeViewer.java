@@ -58,11 +58,12 @@ public class ThemeViewer extends PhotoGridDialog implements FrameCallback {
 	public final void processFrame(int position, CountDownLatch latch) {
 		Bitmap bmp;
 		try {
-			bmp = FrameStore.loadFrame(position, -1,
+			bmp = FrameStore.loadFrame(position, ~FrameStore.Info,
 					FrameStore.sampleSize);
 
-			// With a theme path, the frame is composed over the asset and its theme info is
-			// stored. Without one, the plain frame is saved and any theme info is removed.
+			// The frame is loaded without its stored theme. With a theme path, the frame is
+			// composed over the asset and its theme info is stored. Without one, the plain frame
+			// is saved and any theme info is removed.
 			if (imagePath != null) {
 				try {
 					FrameStore.saveFrame(position,

@@ -129,7 +129,7 @@ public class MagicTextView extends TextView {
 
 	/**
 	 * Draws the inside shadow: its colour, moved by the offset and blurred, kept within the
-	 * letters.
+	 * letters; the rest of the letters keeps the text colour.
 	 */
 	static void drawInside(final TextView view, final Canvas canvas, final TextStyleSettings inside) {
 		final Layout layout = view.getLayout();
@@ -140,7 +140,7 @@ public class MagicTextView extends TextView {
 		atLayout(view, canvas, new Runnable() {
 			@Override
 			public void run() {
-				paint.setColor(0xFF000000);
+				paint.setColor(color);
 				layout.draw(canvas);
 				paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 				paint.setColor(inside.color);

@@ -140,6 +140,9 @@ public class TextEffectPage extends DraggableWidget implements View.OnClickListe
 		
 			textView.interactive = false;
 			
+			// Renders the new size or angle into the frame, as the base does, before the outline.
+			super.onStopTrackingTouch(seekBar);
+			
 			// After a drag the widget is drawn outlined until onHide clears the outline.
 			textView.outlined = true;
 			
