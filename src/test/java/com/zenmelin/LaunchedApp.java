@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.After;
@@ -59,6 +60,16 @@ public abstract class LaunchedApp {
 	protected void openEditor(List<String> paths) throws Exception {
 		main.launch(new PickerConfig(main, Id.container, paths, "Camera", null, true, false));
 		UiLoop.settle(500);
+	}
+
+	/** A finger put on the middle of a seek bar and moved to the fraction to of its width. */
+	protected static void drag(View bar, float to) {
+		float y = bar.getHeight() / 2f;
+		long t = android.os.SystemClock.uptimeMillis();
+		bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
+		bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, bar.getWidth() * to, y, 0));
+		bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, bar.getWidth() * to, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Clicks the view with this id in Main's window and runs what the click posts. */

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
-import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.Before;
@@ -55,7 +54,10 @@ public class GifEditorTest extends LaunchedApp {
 	public void openShowsTheFramesAndTheirDuration() {
 		assertNotNull(main.findViewById(R.id.preview));
 		assertEquals(2, FrameStore.savedPaths.size());
-		assertEquals("0.1 " + main.getString(R.string.sec), ((android.widget.TextView) main.findViewById(R.id.time)).getText().toString());
+		android.widget.TextView time = (android.widget.TextView) main.findViewById(R.id.time);
+		assertEquals("0.1 " + main.getString(R.string.sec), time.getText().toString());
+		// light on the dark time bar
+		assertTrue(android.graphics.Color.luminance(time.getCurrentTextColor()) > 0.5f);
 	}
 
 	private static Bitmap load(String path) {
@@ -100,12 +102,7 @@ public class GifEditorTest extends LaunchedApp {
 		for (int i = 0; i < 2; i++) {
 			String before = FrameStore.savedPaths.get(0);
 			openTool(R.id.menu_filter);
-			View bar = com.zenmelin.generic.view.ViewHelper.findPageById(R.layout.layout_sketch_preview).currentView.findViewById(R.id.progress_bar);
-			float y = bar.getHeight() / 2f;
-			long t = android.os.SystemClock.uptimeMillis();
-			bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
-			bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, bar.getWidth() * ends[i], y, 0));
-			bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, bar.getWidth() * ends[i], y, 0));
+			drag(com.zenmelin.generic.view.ViewHelper.findPageById(R.layout.layout_sketch_preview).currentView.findViewById(R.id.progress_bar), ends[i]);
 			settle(300);
 			checkAll(false);
 			click(R.id.ok);
@@ -139,22 +136,53 @@ public class GifEditorTest extends LaunchedApp {
 		assertEquals("1.3 " + main.getString(R.string.sec), ((android.widget.TextView) main.findViewById(R.id.time)).getText().toString());
 	}
 
-	@Test
-	public void themeIsComposedIntoEachFrame() throws Exception {
+	/** Chooses the theme at this place of the theme page for every frame and confirms it. */
+	private void applyTheme(int position) throws Exception {
 		openTool(R.id.menu_frames);
 		settle(500);
-		ThemeEditor editor = (ThemeEditor) com.zenmelin.generic.view.ViewHelper.findPageById(com.zenmelin.photo.resources.LayoutIds.layout_themes);
-		editor.onThemeSelected(1);
+		View page = com.zenmelin.generic.view.ViewHelper.findPageById(com.zenmelin.photo.resources.LayoutIds.layout_themes).currentView;
+		android.support.v7.widget.RecyclerView themes = (android.support.v7.widget.RecyclerView) page.findViewById(R.id.recycler_view);
+		themes.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.imageview).performClick();
 		checkAll(true);
 		settle(500);
 		click(R.id.ok);
 		settleUntil(() -> com.zenmelin.generic.view.ViewHelper.findPageById(com.zenmelin.photo.resources.LayoutIds.layout_photo_gridview_viewer) != null, 8000);
 		settle(300);
+		String before = FrameStore.savedPaths.get(1);
 		click(R.id.ok);
-		settleUntil(() -> FrameStore.getFrameInfo(1) != null, 8000);
-		settle(300);
-		Bitmap composed = FrameStore.loadFrame(0, -1, FrameStore.sampleSize);
-		assertTrue(composed.getPixel(0, 0) != 0xFF00FF00);
+		settleUntil(() -> !before.equals(FrameStore.savedPaths.get(1)), 8000);
+		settle(500);
+	}
+
+	/** The pink and the yellow pixels of an ARGB picture, of the two theme frames. */
+	private static int[] themeColours(int[] argb) {
+		int[] counts = new int[2];
+		for (int p : argb) {
+			int r = (p >> 16) & 0xFF, g = (p >> 8) & 0xFF, b = p & 0xFF;
+			if (r > 200 && g < 120 && b > 60) counts[0]++;
+			if (r > 200 && g > 200 && b < 100) counts[1]++;
+		}
+		return counts;
+	}
+
+	@Test
+	public void aSecondThemeReplacesTheFirstInTheFrameAndTheSavedGif() throws Exception {
+		applyTheme(1);
+		applyTheme(2);
+		settleUntil(() -> FrameStore.getFrameString(0, FrameStore.Thumb) != null, 5000);
+		Bitmap thumb = load(FrameStore.getFrameString(0, FrameStore.Thumb));
+		int[] pixels = new int[thumb.getWidth() * thumb.getHeight()];
+		thumb.getPixels(pixels, 0, thumb.getWidth(), 0, 0, thumb.getWidth(), thumb.getHeight());
+		int[] inStrip = themeColours(pixels);
+		assertTrue("the second theme in the frame strip", inStrip[1] > 0);
+		assertEquals("the first theme in the frame strip", 0, inStrip[0]);
+
+		click(R.id.save);
+		settleUntil(() -> com.zenmelin.entry.HistoryDatabase.getInstance().getLatestPath() != null, 10000);
+		java.awt.image.BufferedImage gif = javax.imageio.ImageIO.read(new File(com.zenmelin.entry.HistoryDatabase.getInstance().getLatestPath()));
+		int[] inGif = themeColours(gif.getRGB(0, 0, gif.getWidth(), gif.getHeight(), null, 0, gif.getWidth()));
+		assertTrue("the second theme in the GIF", inGif[1] > 0);
+		assertEquals("the first theme in the GIF", 0, inGif[0]);
 	}
 
 	@Test

@@ -61,7 +61,7 @@ public class GifOverlayTest extends LaunchedApp {
 
 	@Before
 	public void open() throws Exception {
-		Bitmap b = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
+		Bitmap b = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
 		b.eraseColor(0xFF808080);
 		new android.graphics.Canvas(b).drawRect(new Rect(60, 40, 140, 120), paint(0xFFFFA000));
 		List<String> paths = new ArrayList<String>();
@@ -86,6 +86,22 @@ public class GifOverlayTest extends LaunchedApp {
 		assertEquals(0, Color.alpha(round.getPixel(1, 1)));
 	}
 
+	/** The blue pixels of the frame's thumbnail: their count and their centre, in parts of its size. */
+	private static float[] blueInThumbnail() {
+		Bitmap thumb = BitmapFactory.decodeFile(FrameStore.getFrameString(0, FrameStore.Thumb));
+		float blue = 0, x0 = 0, y0 = 0;
+		for (int x = 0; x < thumb.getWidth(); x++)
+			for (int y = 0; y < thumb.getHeight(); y++) {
+				int px = thumb.getPixel(x, y);
+				if (Color.blue(px) > 200 && Color.red(px) < 80) {
+					blue++;
+					x0 += x + 0.5f;
+					y0 += y + 0.5f;
+				}
+			}
+		return new float[] { blue, x0 / blue / thumb.getWidth(), y0 / blue / thumb.getHeight() };
+	}
+
 	@Test
 	public void aChosenStickerIsComposedIntoTheFrame() throws Exception {
 		click(R.id.menu);
@@ -99,19 +115,32 @@ public class GifOverlayTest extends LaunchedApp {
 		assertEquals(1, editor.overlays.size());
 		File overlay = new File(FrameStore.getInternalDir(), editor.overlays.get(0).createdAt + ".png");
 		assertTrue(overlay.exists());
-		// the last emoji is a blue square; the thumbnail of the composed frame shows it
-		Bitmap thumb = BitmapFactory.decodeFile(FrameStore.getFrameString(0, FrameStore.Thumb));
-		int blue = 0;
-		for (int x = 0; x < thumb.getWidth(); x++)
-			for (int y = 0; y < thumb.getHeight(); y++) {
-				int px = thumb.getPixel(x, y);
-				if (Color.blue(px) > 200 && Color.red(px) < 80) blue++;
-			}
-		assertTrue("sticker pixels in the composed frame", blue > 0);
+		// the last emoji is a blue square; the thumbnail of the composed frame shows it at the
+		// frame's centre
+		float[] added = blueInThumbnail();
+		assertTrue("sticker pixels in the composed frame", added[0] > 0);
+		assertEquals(0.5f, added[1], 0.02f);
+		assertEquals(0.5f, added[2], 0.02f);
+
+		// a drag on the size bar makes it larger in the composed frame
+		String thumb = FrameStore.getFrameString(0, FrameStore.Thumb);
+		click(R.id.widget_size);
+		drag(main.findViewById(R.id.seekbar_layout).findViewById(R.id.progress_bar), 0.9f);
+		settleUntil(() -> !thumb.equals(FrameStore.getFrameString(0, FrameStore.Thumb)), 5000);
+		settle(300);
+		assertTrue(blueInThumbnail()[0] > added[0] * 2);
 	}
 
 	@Test
 	public void theFilterPageStoresTheFilterOfTheFrame() throws Exception {
+		// closed without a choice, the page leaves the frame shown
+		android.widget.ImageView preview = (android.widget.ImageView) main.findViewById(R.id.preview);
+		click(R.id.menu);
+		click(R.id.menu_photo_filters);
+		main.onBackPressed();
+		settleUntil(() -> preview.getDrawable() != null, 5000);
+		assertTrue(preview.getDrawable() != null);
+
 		click(R.id.menu);
 		click(R.id.menu_photo_filters);
 		android.widget.ListView list = (android.widget.ListView) main.findViewById(R.id.listview);
@@ -123,5 +152,11 @@ public class GifOverlayTest extends LaunchedApp {
 		assertEquals(String.valueOf(grey), FrameStore.getFrameString(0, FrameStore.Filter));
 		int p = FrameStore.loadFrame(0, -1, FrameStore.sampleSize).getPixel(100, 80);
 		assertTrue(Color.red(p) == Color.green(p) && Color.green(p) == Color.blue(p));
+
+		// the saved GIF keeps the filter
+		click(R.id.save);
+		settleUntil(() -> com.zenmelin.entry.HistoryDatabase.getInstance().getLatestPath() != null, 10000);
+		int saved = javax.imageio.ImageIO.read(new File(com.zenmelin.entry.HistoryDatabase.getInstance().getLatestPath())).getRGB(100, 80);
+		assertTrue(Integer.toHexString(saved), Math.abs(Color.red(saved) - Color.green(saved)) < 8 && Math.abs(Color.green(saved) - Color.blue(saved)) < 8);
 	}
 }

@@ -47,9 +47,12 @@ import fontserver.FontServer;
 @RunWith(RobolectricTestRunner.class)
 public class TextOnFramesTest extends LaunchedApp {
 
+	/** The frame's size, less high than the editor's preview area. */
+	private static final int W = 240, H = 180;
+
 	@Before
 	public void open() throws Exception {
-		Bitmap b = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
+		Bitmap b = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
 		b.eraseColor(0xFF808080);
 		List<String> paths = new ArrayList<String>();
 		paths.add(savePng("DCIM/grey.png", b).getAbsolutePath());
@@ -71,6 +74,19 @@ public class TextOnFramesTest extends LaunchedApp {
 		return edit;
 	}
 
+	/** The placed text, dragged by a finger to (20, 20) of the preview. */
+	private MagicTextView placedText() throws Exception {
+		MagicTextView text = (MagicTextView) ((ViewGroup) main.findViewById(R.id.image_container)).getChildAt(0);
+		float dx = 20 - text.getX(), dy = 20 - text.getY();
+		long t = SystemClock.uptimeMillis();
+		text.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		text.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, dx, dy, 0));
+		text.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, dx, dy, 0));
+		text.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, dx, dy, 0));
+		settle(300);
+		return text;
+	}
+
 	@Test
 	public void styledTextIsComposedIntoTheFrame() throws Exception {
 		MagicEditView edit = openTextEditor("Hello");
@@ -79,19 +95,13 @@ public class TextOnFramesTest extends LaunchedApp {
 		ViewGroup tabs = (ViewGroup) main.findViewById(R.id.tab_layout);
 		tabs.getChildAt(2).performClick();
 		settle(100);
-		DiscreteSeekBar bar = (DiscreteSeekBar) main.findViewById(R.id.stroke_seekbars).findViewById(R.id.progress_bar);
-		float y = bar.getHeight() / 2f;
-		long t = SystemClock.uptimeMillis();
-		bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
-		bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, bar.getWidth() * 0.9f, y, 0));
-		bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, bar.getWidth() * 0.9f, y, 0));
-		shadowOf(Looper.getMainLooper()).idle();
+		drag(main.findViewById(R.id.stroke_seekbars).findViewById(R.id.progress_bar), 0.9f);
 		assertTrue(edit.strokeWidth > 10);
 		assertFalse("the stroke shows as it is edited", plain.sameAs(draw(edit)));
 
 		click(R.id.ok);
 		settle(1000);
-		MagicTextView text = (MagicTextView) ((ViewGroup) main.findViewById(R.id.image_container)).getChildAt(0);
+		MagicTextView text = placedText();
 		assertEquals("Hello", text.getText().toString());
 		Rect at = new Rect();
 		text.getHitRect(at);
@@ -102,12 +112,82 @@ public class TextOnFramesTest extends LaunchedApp {
 		text.strokeColor = strokeColor;
 
 		Bitmap thumb = BitmapFactory.decodeFile(FrameStore.getFrameString(0, FrameStore.Thumb));
-		float scale = thumb.getWidth() / 320f;
+		float scale = thumb.getWidth() / (float) W;
 		int changed = 0;
-		for (int x = at.left; x < Math.min(320, at.right); x += 2)
-			for (int yy = at.top; yy < Math.min(320, at.bottom); yy += 2)
+		for (int x = at.left; x < Math.min(W, at.right); x += 2)
+			for (int yy = at.top; yy < Math.min(H, at.bottom); yy += 2)
 				if (thumb.getPixel((int) (x * scale), (int) (yy * scale)) != 0xFF808080) changed++;
 		assertTrue("text pixels in the composed frame", changed > 0);
+	}
+
+	@Test
+	public void anInsideShadowKeepsTheTextColour() throws Exception {
+		MagicEditView edit = openTextEditor("Hello");
+		// the inside tab: a pink colour from the picker, then offset x to its right end
+		click(R.id.color_imageview);
+		android.widget.GridView colours = (android.widget.GridView) main.findViewById(ViewIds.gridview);
+		colours.performItemClick(colours.getChildAt(2), 2, 2);
+		idle();
+		drag(main.findViewById(R.id.inside_outside_seekbar_layout).findViewById(R.id.progress_bar), 1f);
+		Bitmap drawn = draw(edit);
+		int white = 0, pink = 0;
+		for (int x = 0; x < drawn.getWidth(); x++)
+			for (int y = 0; y < drawn.getHeight(); y++) {
+				int p = drawn.getPixel(x, y);
+				if (p == 0xFFFFFFFF) white++;
+				if (p == 0xFFE91E63) pink++;
+			}
+		assertTrue("inside shadow " + pink, pink > 0);
+		assertTrue("text colour " + white, white > 0);
+	}
+
+	/** The point of the picture shown in the preview that lies under this point of image_container. */
+	private float[] inPicture(float x, float y) {
+		android.widget.ImageView preview = (android.widget.ImageView) main.findViewById(R.id.preview);
+		int[] p = new int[2], c = new int[2];
+		preview.getLocationInWindow(p);
+		main.findViewById(R.id.image_container).getLocationInWindow(c);
+		float[] point = { x + c[0] - p[0], y + c[1] - p[1] };
+		android.graphics.Matrix inverse = new android.graphics.Matrix();
+		preview.getImageMatrix().invert(inverse);
+		inverse.mapPoints(point);
+		return point;
+	}
+
+	@Test
+	public void aTextIsSavedWhereItStandsWithItsNewSizeAndAngle() throws Exception {
+		openTextEditor("Hi");
+		click(R.id.ok);
+		settle(500);
+		MagicTextView text = placedText();
+		Rect placed = new Rect();
+		text.getHitRect(placed);
+		click(R.id.widget_size);
+		drag(main.findViewById(R.id.seekbar_layout).findViewById(R.id.progress_bar), 0.6f);
+		click(R.id.widget_rotate);
+		drag(main.findViewById(R.id.seekbar_layout).findViewById(R.id.progress_bar), 0.6f);
+		settle(500);
+		Rect at = new Rect();
+		text.getHitRect(at);
+		assertTrue(at.width() > placed.width() * 3 / 2 && text.getRotation() > 20);
+		float[] from = inPicture(at.left, at.top), to = inPicture(at.right, at.bottom);
+
+		click(R.id.save);
+		com.zenmelin.UiLoop.settleUntil(() -> com.zenmelin.entry.HistoryDatabase.getInstance().getLatestPath() != null, 10000);
+		java.awt.image.BufferedImage gif = javax.imageio.ImageIO.read(new File(com.zenmelin.entry.HistoryDatabase.getInstance().getLatestPath()));
+		// the bounds of the text's white pixels in the GIF's frame
+		int left = W, top = H, right = -1, bottom = -1;
+		for (int x = 0; x < gif.getWidth(); x++)
+			for (int y = 0; y < gif.getHeight(); y++) {
+				if ((gif.getRGB(x, y) & 0xFFFFFF) != 0xFFFFFF) continue;
+				left = Math.min(left, x);
+				top = Math.min(top, y);
+				right = Math.max(right, x);
+				bottom = Math.max(bottom, y);
+			}
+		String where = "text at " + left + "," + top + "-" + right + "," + bottom + " in the GIF, shown at " + from[0] + "," + from[1] + "-" + to[0] + "," + to[1];
+		assertTrue(where, left >= from[0] - 2 && top >= from[1] - 2 && right <= to[0] + 2 && bottom <= to[1] + 2);
+		assertTrue(where, right - left > (to[0] - from[0]) / 2 && bottom - top > (to[1] - from[1]) / 2);
 	}
 
 	@Test
