@@ -86,8 +86,9 @@ public class ThemeEditor extends ThemePicker implements
 
 		Bitmap thumbnail;
 
-		// Both branches load the frame at padding size, without its stored theme. Only a chosen theme composes a background.
-		// It passes null, so in blur mode each frame is blurred on its own.
+		// Both branches load the frame at padding size, without its stored theme. Only a chosen
+		// theme composes a background. It passes null, so in blur mode each frame is blurred on
+		// its own.
 		if (chosenIndex > 0) {
 
 			thumbnail = FrameStore.loadFrame(position, ~FrameStore.Info,
