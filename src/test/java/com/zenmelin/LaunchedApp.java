@@ -72,6 +72,20 @@ public abstract class LaunchedApp {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** A finger put on the middle of view and moved by (dx, dy), through the window that holds view. */
+	protected static void touch(View view, float dx, float dy) throws Exception {
+		View window = view.getRootView();
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+		long t = android.os.SystemClock.uptimeMillis();
+		window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 2 && (dx != 0 || dy != 0); i++)
+			window.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x + dx * i / 2, y + dy * i / 2, 0));
+		window.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+		UiLoop.settle(300);
+	}
+
 	/** Clicks the view with this id in Main's window and runs what the click posts. */
 	protected void click(int id) {
 		View v = main.findViewById(id);

@@ -30,9 +30,9 @@ class PlaybackThread extends Thread {
                     try {
                         editor.currentFrame = i;
                         start = System.currentTimeMillis();
-                        // Frames for which getFrameString(i, 99) returns null are read straight
-                        // from their file. The rest go through loadFrame.
-                        if (FrameStore.getFrameString(i, 99) == null)
+                        // Frames with no filter stored are read straight from their file. The
+                        // rest go through loadFrame, which applies it.
+                        if (FrameStore.getFrameString(i, FrameStore.Filter) == null)
                             editor.currentBitmap = BitmapUtils.loadScaledBitmap(list.get(i), FrameStore.sampleSize);
                         else
                             editor.currentBitmap = FrameStore.loadFrame(i, -1, FrameStore.sampleSize);
@@ -47,8 +47,9 @@ class PlaybackThread extends Thread {
                     }
             }
             editor.currentFrame = 0;
-            // An empty list throws here. The error is reported and playing stays 1.
-            editor.currentBitmap = BitmapUtils.loadScaledBitmap(list.get(0), FrameStore.sampleSize);
+            // An empty list throws here. The error is reported and playing stays 1. Frame 0 is
+            // loaded as in the loop, so it keeps its filter.
+            editor.currentBitmap = FrameStore.getFrameString(0, FrameStore.Filter) == null ? BitmapUtils.loadScaledBitmap(list.get(0), FrameStore.sampleSize) : FrameStore.loadFrame(0, -1, FrameStore.sampleSize);
             editor.playing = 0;
             editor.uiHandler.post(editor);
         } catch (Exception e) {

@@ -166,8 +166,11 @@ public class TextEffectPage extends DraggableWidget implements View.OnClickListe
 	@Override
 	public void onBeforeCapture() {
 		
-		// interactive stays off until onShow, onHide or onResume sets it back.
+		// interactive stays off until onShow, onHide or onResume sets it back. The capture carries
+		// no outline; onStopTrackingTouch sets it again after its capture.
 		textView.interactive = false;
+		
+		textView.outlined = false;
 		
 	}
 

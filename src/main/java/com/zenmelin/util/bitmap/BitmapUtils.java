@@ -431,15 +431,15 @@ public class BitmapUtils {
 	}
 
 	/**
-	 * Writes to a timestamp-named file in the same directory, then renames it onto file, so file
-	 * does not hold a partly written PNG.
+	 * Writes to a temporary file of its own in the same directory, then renames it onto file, so
+	 * file does not hold a partly written PNG and parallel writers do not share one.
 	 */
 	public final static void saveBitmapAtomically(File file, Bitmap bitmap) {
 		try {
 			if (bitmap != null) {
 				File dir = file.getParentFile();
 				if(!dir.exists()) dir.mkdirs();
-				File tmp = new File(dir, System.currentTimeMillis()+".png");
+				File tmp = File.createTempFile("tmp", ".png", dir);
 				FileOutputStream fos = new FileOutputStream(tmp);
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 				fos.close();

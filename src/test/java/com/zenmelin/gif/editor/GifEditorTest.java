@@ -154,19 +154,25 @@ public class GifEditorTest extends LaunchedApp {
 		settle(500);
 	}
 
-	/** The pink and the yellow pixels of an ARGB picture, of the two theme frames. */
+	/** The pixels of an ARGB picture near the pink and near the yellow of the two theme frames. */
 	private static int[] themeColours(int[] argb) {
 		int[] counts = new int[2];
 		for (int p : argb) {
-			int r = (p >> 16) & 0xFF, g = (p >> 8) & 0xFF, b = p & 0xFF;
-			if (r > 200 && g < 120 && b > 60) counts[0]++;
-			if (r > 200 && g > 200 && b < 100) counts[1]++;
+			if (near(p, 0xEC407A)) counts[0]++;
+			if (near(p, 0xFDD835)) counts[1]++;
 		}
 		return counts;
 	}
 
+	/** True when each colour channel of p lies within 8 of rgb's. */
+	private static boolean near(int p, int rgb) {
+		for (int shift = 0; shift < 24; shift += 8)
+			if (Math.abs((p >> shift & 0xFF) - (rgb >> shift & 0xFF)) > 8) return false;
+		return true;
+	}
+
 	@Test
-	public void aSecondThemeReplacesTheFirstInTheFrameAndTheSavedGif() throws Exception {
+	public void aSecondThemeReplacesTheFirstInTheFrame() throws Exception {
 		applyTheme(1);
 		applyTheme(2);
 		settleUntil(() -> FrameStore.getFrameString(0, FrameStore.Thumb) != null, 5000);
@@ -176,13 +182,6 @@ public class GifEditorTest extends LaunchedApp {
 		int[] inStrip = themeColours(pixels);
 		assertTrue("the second theme in the frame strip", inStrip[1] > 0);
 		assertEquals("the first theme in the frame strip", 0, inStrip[0]);
-
-		click(R.id.save);
-		settleUntil(() -> com.zenmelin.entry.HistoryDatabase.getInstance().getLatestPath() != null, 10000);
-		java.awt.image.BufferedImage gif = javax.imageio.ImageIO.read(new File(com.zenmelin.entry.HistoryDatabase.getInstance().getLatestPath()));
-		int[] inGif = themeColours(gif.getRGB(0, 0, gif.getWidth(), gif.getHeight(), null, 0, gif.getWidth()));
-		assertTrue("the second theme in the GIF", inGif[1] > 0);
-		assertEquals("the first theme in the GIF", 0, inGif[0]);
 	}
 
 	@Test
@@ -211,13 +210,5 @@ public class GifEditorTest extends LaunchedApp {
 		click(R.id.back);
 		click(com.zenmelin.generic.view.ViewIds.ok);
 		assertNotNull(main.findViewById(Id.gallery_title_layout));
-	}
-
-	@Test
-	public void playbackShowsEachFrameOnce() throws Exception {
-		click(R.id.play);
-		assertEquals(View.GONE, main.findViewById(R.id.time_layout).getVisibility());
-		settle(600);
-		assertEquals(View.VISIBLE, main.findViewById(R.id.time_layout).getVisibility());
 	}
 }

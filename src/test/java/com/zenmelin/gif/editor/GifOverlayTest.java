@@ -59,14 +59,34 @@ public class GifOverlayTest extends LaunchedApp {
 		}
 	}
 
+	/** Photo-sized frames, 1024 × 768 and 768 × 1024, grey with an orange square at (60, 40). */
+	private static final int[][] SIZES = { { 1024, 768 }, { 768, 1024 } };
+
 	@Before
 	public void open() throws Exception {
-		Bitmap b = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
-		b.eraseColor(0xFF808080);
-		new android.graphics.Canvas(b).drawRect(new Rect(60, 40, 140, 120), paint(0xFFFFA000));
 		List<String> paths = new ArrayList<String>();
-		paths.add(savePng("DCIM/Party/group.png", b).getAbsolutePath());
+		for (int[] size : SIZES) {
+			Bitmap b = Bitmap.createBitmap(size[0], size[1], Bitmap.Config.ARGB_8888);
+			b.eraseColor(0xFF808080);
+			new android.graphics.Canvas(b).drawRect(new Rect(60, 40, 140, 120), paint(0xFFFFA000));
+			paths.add(savePng("DCIM/Party/group" + paths.size() + ".png", b).getAbsolutePath());
+		}
 		openEditor(paths);
+	}
+
+	@Test
+	public void eachFrameShowsWholeInThePreview() throws Exception {
+		android.view.View preview = main.findViewById(R.id.preview);
+		android.support.v7.widget.RecyclerView strip = (android.support.v7.widget.RecyclerView) main.findViewById(R.id.recycler_view);
+		for (int i = 0; i < SIZES.length; i++) {
+			touch(strip.getChildAt(i).findViewById(R.id.imageview), 0, 0);
+			settle(500);
+			Bitmap shown = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) preview).getDrawable()).getBitmap();
+			assertEquals(SIZES[i][0], shown.getWidth());
+			Rect visible = new Rect();
+			preview.getGlobalVisibleRect(visible);
+			assertTrue("frame " + i + " shown in " + visible, visible.width() >= SIZES[i][0] && visible.height() >= SIZES[i][1]);
+		}
 	}
 
 	private static android.graphics.Paint paint(int color) {
@@ -77,7 +97,7 @@ public class GifOverlayTest extends LaunchedApp {
 
 	@Test
 	public void aDetectedFaceBecomesARoundSticker() {
-		File sticker = new File(FaceStickerThread.faceStickerDir(), "Party_group_0");
+		File sticker = new File(FaceStickerThread.faceStickerDir(), "Party_group0_0");
 		assertTrue(sticker.exists());
 		Bitmap round = BitmapFactory.decodeFile(sticker.getAbsolutePath());
 		// the face square is (60, 40) to (140, 120): orange inside, transparent corners
@@ -131,6 +151,37 @@ public class GifOverlayTest extends LaunchedApp {
 		assertTrue(blueInThumbnail()[0] > added[0] * 2);
 	}
 
+	private static final long GREY = 1474519165197L;
+
+	/** Chooses the grey filter for the frame shown, in the filter page's list. */
+	private void chooseGreyFilter() throws Exception {
+		click(R.id.menu);
+		click(R.id.menu_photo_filters);
+		android.widget.ListView list = (android.widget.ListView) main.findViewById(R.id.listview);
+		int position = 1;
+		while (!com.zenmelin.photo.filter.Filter.nameOf(GREY).equals(list.getAdapter().getItem(position))) position++;
+		list.performItemClick(list.getChildAt(position), position, position);
+		settle(500);
+	}
+
+	private static boolean isGrey(int p) {
+		return Color.red(p) == Color.green(p) && Color.green(p) == Color.blue(p);
+	}
+
+	@Test
+	public void playbackShowsEachFrameOnceWithItsFilter() throws Exception {
+		chooseGreyFilter();
+		FrameStore.putDurations(new int[] { 1500, 100 });
+		android.widget.ImageView preview = (android.widget.ImageView) main.findViewById(R.id.preview);
+		click(R.id.play);
+		settle(700);
+		assertEquals(android.view.View.GONE, main.findViewById(R.id.time_layout).getVisibility());
+		assertTrue("frame 0 while playing", isGrey(((android.graphics.drawable.BitmapDrawable) preview.getDrawable()).getBitmap().getPixel(100, 80)));
+		settleUntil(() -> main.findViewById(R.id.time_layout).getVisibility() == android.view.View.VISIBLE, 5000);
+		assertEquals(android.view.View.VISIBLE, main.findViewById(R.id.time_layout).getVisibility());
+		assertTrue("frame 0 after playing", isGrey(((android.graphics.drawable.BitmapDrawable) preview.getDrawable()).getBitmap().getPixel(100, 80)));
+	}
+
 	@Test
 	public void theFilterPageStoresTheFilterOfTheFrame() throws Exception {
 		// closed without a choice, the page leaves the frame shown
@@ -141,17 +192,9 @@ public class GifOverlayTest extends LaunchedApp {
 		settleUntil(() -> preview.getDrawable() != null, 5000);
 		assertTrue(preview.getDrawable() != null);
 
-		click(R.id.menu);
-		click(R.id.menu_photo_filters);
-		android.widget.ListView list = (android.widget.ListView) main.findViewById(R.id.listview);
-		long grey = 1474519165197L;
-		int position = 1;
-		while (!com.zenmelin.photo.filter.Filter.nameOf(grey).equals(list.getAdapter().getItem(position))) position++;
-		list.performItemClick(list.getChildAt(position), position, position);
-		settle(500);
-		assertEquals(String.valueOf(grey), FrameStore.getFrameString(0, FrameStore.Filter));
-		int p = FrameStore.loadFrame(0, -1, FrameStore.sampleSize).getPixel(100, 80);
-		assertTrue(Color.red(p) == Color.green(p) && Color.green(p) == Color.blue(p));
+		chooseGreyFilter();
+		assertEquals(String.valueOf(GREY), FrameStore.getFrameString(0, FrameStore.Filter));
+		assertTrue(isGrey(FrameStore.loadFrame(0, -1, FrameStore.sampleSize).getPixel(100, 80)));
 
 		// the saved GIF keeps the filter
 		click(R.id.save);

@@ -14,8 +14,6 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -47,8 +45,8 @@ import fontserver.FontServer;
 @RunWith(RobolectricTestRunner.class)
 public class TextOnFramesTest extends LaunchedApp {
 
-	/** The frame's size, less high than the editor's preview area. */
-	private static final int W = 240, H = 180;
+	/** The frame's size, less high than the editor's preview area; a new text lies on it. */
+	private static final int W = 720, H = 540;
 
 	@Before
 	public void open() throws Exception {
@@ -77,13 +75,7 @@ public class TextOnFramesTest extends LaunchedApp {
 	/** The placed text, dragged by a finger to (20, 20) of the preview. */
 	private MagicTextView placedText() throws Exception {
 		MagicTextView text = (MagicTextView) ((ViewGroup) main.findViewById(R.id.image_container)).getChildAt(0);
-		float dx = 20 - text.getX(), dy = 20 - text.getY();
-		long t = SystemClock.uptimeMillis();
-		text.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
-		text.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, dx, dy, 0));
-		text.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, dx, dy, 0));
-		text.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, dx, dy, 0));
-		settle(300);
+		touch(text, 20 - text.getX(), 20 - text.getY());
 		return text;
 	}
 
@@ -155,7 +147,7 @@ public class TextOnFramesTest extends LaunchedApp {
 	}
 
 	@Test
-	public void aTextIsSavedWhereItStandsWithItsNewSizeAndAngle() throws Exception {
+	public void aTextIsSavedWhereItStandsWithItsNewSizeAndAngleAndNoOutline() throws Exception {
 		openTextEditor("Hi");
 		click(R.id.ok);
 		settle(500);
@@ -175,10 +167,11 @@ public class TextOnFramesTest extends LaunchedApp {
 		click(R.id.save);
 		com.zenmelin.UiLoop.settleUntil(() -> com.zenmelin.entry.HistoryDatabase.getInstance().getLatestPath() != null, 10000);
 		java.awt.image.BufferedImage gif = javax.imageio.ImageIO.read(new File(com.zenmelin.entry.HistoryDatabase.getInstance().getLatestPath()));
-		// the bounds of the text's white pixels in the GIF's frame
-		int left = W, top = H, right = -1, bottom = -1;
+		// the bounds of the text's white pixels in the GIF's frame, and the edit outline's blue ones
+		int left = W, top = H, right = -1, bottom = -1, outline = 0;
 		for (int x = 0; x < gif.getWidth(); x++)
 			for (int y = 0; y < gif.getHeight(); y++) {
+				if ((gif.getRGB(x, y) & 0xFF) > 200 && (gif.getRGB(x, y) >> 16 & 0xFF) < 100) outline++;
 				if ((gif.getRGB(x, y) & 0xFFFFFF) != 0xFFFFFF) continue;
 				left = Math.min(left, x);
 				top = Math.min(top, y);
@@ -188,6 +181,7 @@ public class TextOnFramesTest extends LaunchedApp {
 		String where = "text at " + left + "," + top + "-" + right + "," + bottom + " in the GIF, shown at " + from[0] + "," + from[1] + "-" + to[0] + "," + to[1];
 		assertTrue(where, left >= from[0] - 2 && top >= from[1] - 2 && right <= to[0] + 2 && bottom <= to[1] + 2);
 		assertTrue(where, right - left > (to[0] - from[0]) / 2 && bottom - top > (to[1] - from[1]) / 2);
+		assertEquals("outline pixels in the GIF", 0, outline);
 	}
 
 	@Test
