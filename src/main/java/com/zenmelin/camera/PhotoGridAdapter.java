@@ -43,7 +43,7 @@ class PhotoGridAdapter extends BaseAdapter{
 		panel.thumbnailLoader.loadImage(Integer.valueOf(position), imageView, filePath, -1);
 		// Tag carries the file path shown in this cell.
 		convertView.setTag(filePath); 	
-		convertView.setSelected(panel.selectedPaths.contains(filePath));
+		convertView.findViewById(ViewIds.checked).setSelected(panel.selectedPaths.contains(filePath));
 		return convertView;	
 	}
 }

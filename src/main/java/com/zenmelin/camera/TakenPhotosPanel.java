@@ -93,9 +93,10 @@ public class TakenPhotosPanel extends ViewHelper implements AdapterView.OnItemCl
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// A tap picks or unpicks the cell's photo for Delete.
+		// A tap picks or unpicks the cell's photo for Delete; its mark keeps the state, which the
+		// grid does not reset as it does the cell's own.
 		String path = (String) view.getTag();
 		if (!selectedPaths.remove(path)) selectedPaths.add(path);
-		view.setSelected(selectedPaths.contains(path));
+		view.findViewById(ViewIds.checked).setSelected(selectedPaths.contains(path));
 	}
 }

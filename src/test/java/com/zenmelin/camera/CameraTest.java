@@ -15,6 +15,8 @@ import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -149,29 +151,62 @@ public class CameraTest extends LaunchedApp {
 		assertEquals(taken, shots());
 	}
 
+	/** Taps the shutter n times, each time until the shot is saved. */
+	private static void takeShots(CameraActivity camera, int n) throws Exception {
+		for (int i = 0; i < n; i++) {
+			final int expected = shots() + 1;
+			touch(camera.findViewById(ViewIds.take_picture), 0, 0);
+			settleUntil(() -> shots() == expected, 8000);
+		}
+	}
+
+	/** True when the cell's mark is drawn green, as picked. */
+	private static boolean markedAsPicked(View cell) {
+		View mark = ((ViewGroup) cell).getChildAt(1);
+		Bitmap drawn = Bitmap.createBitmap(mark.getWidth(), mark.getHeight(), Bitmap.Config.ARGB_8888);
+		mark.draw(new android.graphics.Canvas(drawn));
+		int p = drawn.getPixel(mark.getWidth() / 2, mark.getHeight() / 2);
+		return android.graphics.Color.green(p) > android.graphics.Color.red(p) + 50;
+	}
+
 	@Test
-	public void aPhotoPickedInTheTakenPhotosPanelIsDeleted() throws Exception {
+	public void photosPickedInTheTakenPhotosPanelKeepTheirMarksAndAreDeleted() throws Exception {
 		ActivityController<CameraActivity> camera = openCamera();
 		settle(200);
-		for (int i = 1; i <= 2; i++) {
-			camera.get().findViewById(ViewIds.take_picture).performClick();
-			final int n = i;
-			settleUntil(() -> shots() == n, 8000);
-		}
-		camera.get().findViewById(ViewIds.thumbnail).performClick();
-		settle(300);
+		takeShots(camera.get(), 3);
+		touch(camera.get().findViewById(ViewIds.thumbnail), 0, 0);
 		android.widget.GridView grid = (android.widget.GridView) camera.get().findViewById(ViewIds.gridview);
-		assertEquals(2, grid.getAdapter().getCount());
+		assertEquals(3, grid.getAdapter().getCount());
+		touch(grid.getChildAt(0), 0, 0);
+		touch(grid.getChildAt(1), 0, 0);
+		grid.requestLayout();
+		settle(100);
+		assertTrue(markedAsPicked(grid.getChildAt(0)) && markedAsPicked(grid.getChildAt(1)));
+		assertTrue(!markedAsPicked(grid.getChildAt(2)));
+		touch(grid.getChildAt(0), 0, 0);
+		assertTrue(!markedAsPicked(grid.getChildAt(0)) && markedAsPicked(grid.getChildAt(1)));
+
 		String picked = (String) grid.getChildAt(1).getTag();
-		grid.performItemClick(grid.getChildAt(1), 1, 1);
-		assertTrue(grid.getChildAt(1).isSelected());
-		assertTrue(!grid.getChildAt(0).isSelected());
-		camera.get().findViewById(ViewIds.delete).performClick();
+		touch(camera.get().findViewById(ViewIds.delete), 0, 0);
 		org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertTrue(!new File(picked).exists());
-		assertEquals(1, shots());
-		assertEquals(1, grid.getAdapter().getCount());
+		assertEquals(2, shots());
+		assertEquals(2, grid.getAdapter().getCount());
+	}
+
+	@Test
+	public void theThumbnailClosesTheOpenPanelAndTheShutterThenShoots() throws Exception {
+		ActivityController<CameraActivity> camera = openCamera();
+		settle(200);
+		takeShots(camera.get(), 1);
+		View thumbnail = camera.get().findViewById(ViewIds.thumbnail);
+		touch(thumbnail, 0, 0);
+		assertNotNull(camera.get().findViewById(ViewIds.gridview));
+		touch(thumbnail, 0, 0);
+		assertEquals(null, camera.get().findViewById(ViewIds.gridview));
+		takeShots(camera.get(), 1);
+		assertEquals(2, shots());
 	}
 
 	@Test

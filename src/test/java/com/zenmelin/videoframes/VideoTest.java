@@ -107,7 +107,9 @@ public class VideoTest extends LaunchedApp {
 		player.pause().stop().destroy();
 		shadowOf(main).receiveResult(play, Activity.RESULT_CANCELED, null);
 		idle();
-		assertNotNull(main.findViewById(ViewIds.frames));
+		// the frames page is still the top page
+		android.view.ViewGroup pages = (android.view.ViewGroup) main.findViewById(Id.container);
+		assertNotNull(pages.getChildAt(pages.getChildCount() - 1).findViewById(ViewIds.frames));
 	}
 
 	@Test
