@@ -74,6 +74,11 @@ public class GifOverlayTest extends LaunchedApp {
 		openEditor(paths);
 	}
 
+	/** The bitmap the preview shows. */
+	private Bitmap shown() {
+		return ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) main.findViewById(R.id.preview)).getDrawable()).getBitmap();
+	}
+
 	@Test
 	public void eachFrameShowsWholeInThePreview() throws Exception {
 		android.view.View preview = main.findViewById(R.id.preview);
@@ -81,8 +86,7 @@ public class GifOverlayTest extends LaunchedApp {
 		for (int i = 0; i < SIZES.length; i++) {
 			touch(strip.getChildAt(i).findViewById(R.id.imageview), 0, 0);
 			settle(500);
-			Bitmap shown = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) preview).getDrawable()).getBitmap();
-			assertEquals(SIZES[i][0], shown.getWidth());
+			assertEquals(SIZES[i][0], shown().getWidth());
 			Rect visible = new Rect();
 			preview.getGlobalVisibleRect(visible);
 			assertTrue("frame " + i + " shown in " + visible, visible.width() >= SIZES[i][0] && visible.height() >= SIZES[i][1]);
@@ -172,14 +176,13 @@ public class GifOverlayTest extends LaunchedApp {
 	public void playbackShowsEachFrameOnceWithItsFilter() throws Exception {
 		chooseGreyFilter();
 		FrameStore.putDurations(new int[] { 1500, 100 });
-		android.widget.ImageView preview = (android.widget.ImageView) main.findViewById(R.id.preview);
 		click(R.id.play);
 		settle(700);
 		assertEquals(android.view.View.GONE, main.findViewById(R.id.time_layout).getVisibility());
-		assertTrue("frame 0 while playing", isGrey(((android.graphics.drawable.BitmapDrawable) preview.getDrawable()).getBitmap().getPixel(100, 80)));
+		assertTrue("frame 0 while playing", isGrey(shown().getPixel(100, 80)));
 		settleUntil(() -> main.findViewById(R.id.time_layout).getVisibility() == android.view.View.VISIBLE, 5000);
 		assertEquals(android.view.View.VISIBLE, main.findViewById(R.id.time_layout).getVisibility());
-		assertTrue("frame 0 after playing", isGrey(((android.graphics.drawable.BitmapDrawable) preview.getDrawable()).getBitmap().getPixel(100, 80)));
+		assertTrue("frame 0 after playing", isGrey(shown().getPixel(100, 80)));
 	}
 
 	@Test
