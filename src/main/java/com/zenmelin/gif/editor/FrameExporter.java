@@ -18,7 +18,7 @@ import java.util.concurrent.CountDownLatch;
  * Background thread that encodes frames startIndex up to, but not including, endIndex. Each frame
  * produces a color-table file and an indexed-pixel file in the encoder cache. The static buffers
  * and files are shared with PaletteMapper, which reads them directly; ColorSwapWriter is handed
- * its file.
+ * its file. One export or saveFrame at a time uses them.
  */
 public class FrameExporter extends Thread {
 
@@ -60,8 +60,8 @@ public class FrameExporter extends Thread {
     }
 
     /**
-     * A running export is only flagged to stop. The new thread starts without waiting for it to
-     * end.
+     * A running export is flagged to stop. The new thread waits for it to end before it uses the
+     * shared buffers.
      */
     public static final void startExport(int st, Bitmap bitmap) {
         try {
@@ -92,11 +92,11 @@ public class FrameExporter extends Thread {
 
 
     /**
-     * Encodes a single bitmap outside the worker loop. It uses the frame size and buffers from the
-     * last prepareBuffers call. The cache file names end in that size, e.g.
-     * "name480_360_colortable".
+     * Encodes a single bitmap outside the worker loop, after a running export has ended. It uses
+     * the frame size and buffers from the last prepareBuffers call. The cache file names end in
+     * that size, e.g. "name480_360_colortable".
      */
-    public static final void saveFrame(Bitmap bitmap, final String baseName) {
+    public static final synchronized void saveFrame(Bitmap bitmap, final String baseName) {
         // Dropping the quantizer makes encodeFrame build a new one from this bitmap's pixels.
         paletteQuantizer = null;
         String name = baseName + frameWidth + "_" + frameHeight;
@@ -243,8 +243,15 @@ public class FrameExporter extends Thread {
     }
 
 
+    /** Waits until an export or saveFrame that uses the shared buffers has ended. */
     @Override
     public final void run() {
+        synchronized (FrameExporter.class) {
+            export();
+        }
+    }
+
+    private void export() {
         try {
             if (!running)
                 return;

@@ -4,6 +4,7 @@ import static com.zenmelin.UiLoop.settle;
 import static com.zenmelin.UiLoop.settleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -182,6 +183,17 @@ public class GifEditorTest extends LaunchedApp {
 		int[] inStrip = themeColours(pixels);
 		assertTrue("the second theme in the frame strip", inStrip[1] > 0);
 		assertEquals("the first theme in the frame strip", 0, inStrip[0]);
+	}
+
+	@Test
+	public void theOpenMenuLeavesMenuAndPlayWorking() throws Exception {
+		FrameStore.putDurations(new int[] { 1500, 1500 });
+		click(R.id.menu);
+		touch(main.findViewById(R.id.menu), 0, 0);
+		assertNull("Menu closes the menu", main.findViewById(R.id.menu_container));
+		click(R.id.menu);
+		touch(main.findViewById(R.id.play), 0, 0);
+		assertEquals("Play plays", View.GONE, main.findViewById(R.id.time_layout).getVisibility());
 	}
 
 	@Test

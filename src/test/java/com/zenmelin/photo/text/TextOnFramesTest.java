@@ -185,6 +185,39 @@ public class TextOnFramesTest extends LaunchedApp {
 	}
 
 	@Test
+	public void aTextWiderThanItsFrameKeepsItsLinesAndAStickerLandsAtTheFrameCentre() throws Exception {
+		openTextEditor("HAPPY BIRTHDAY");
+		click(R.id.ok);
+		settle(500);
+		MagicTextView text = (MagicTextView) ((ViewGroup) main.findViewById(R.id.image_container)).getChildAt(0);
+		click(R.id.menu);
+		click(R.id.menu_emoji);
+		android.widget.GridView grid = (android.widget.GridView) main.findViewById(R.id.gridview);
+		int last = grid.getAdapter().getCount() - 1;
+		grid.performItemClick(grid.getChildAt(last), last, last);
+		settle(500);
+		Rect sticker = new Rect();
+		((ViewGroup) main.findViewById(R.id.image_container)).getChildAt(1).getHitRect(sticker);
+		float[] centre = inPicture(sticker.exactCenterX(), sticker.exactCenterY());
+		assertEquals(W / 2f, centre[0], 2);
+		assertEquals(H / 2f, centre[1], 2);
+
+		click(R.id.save);
+		com.zenmelin.UiLoop.settleUntil(() -> com.zenmelin.entry.HistoryDatabase.getInstance().getLatestPath() != null, 10000);
+		java.awt.image.BufferedImage gif = javax.imageio.ImageIO.read(new File(com.zenmelin.entry.HistoryDatabase.getInstance().getLatestPath()));
+		// the text's lines in the GIF: runs of rows that hold white pixels
+		int lines = 0;
+		boolean inLine = false;
+		for (int y = 0; y < gif.getHeight(); y++) {
+			boolean white = false;
+			for (int x = 0; x < gif.getWidth() && !white; x++) white = (gif.getRGB(x, y) & 0xFFFFFF) == 0xFFFFFF;
+			if (white && !inLine) lines++;
+			inLine = white;
+		}
+		assertEquals("lines in the GIF", text.getLineCount(), lines);
+	}
+
+	@Test
 	public void anImportedFontIsListedAndApplies() throws Exception {
 		File font = new File(Environment.getExternalStorageDirectory(), "MyFonts/Imported.ttf");
 		font.getParentFile().mkdirs();
