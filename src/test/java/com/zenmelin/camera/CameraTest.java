@@ -210,6 +210,17 @@ public class CameraTest extends LaunchedApp {
 	}
 
 	@Test
+	public void theTimerChoicesShowAboveTheOpenPanel() throws Exception {
+		ActivityController<CameraActivity> camera = openCamera();
+		settle(200);
+		takeShots(camera.get(), 1);
+		touch(camera.get().findViewById(ViewIds.thumbnail), 0, 0);
+		touch(camera.get().findViewById(ViewIds.camera_timer), 0, 0);
+		touch(camera.get().findViewById(ViewIds.timer_ok), 0, 0);
+		assertEquals(null, camera.get().findViewById(ViewIds.timer_ok));
+	}
+
+	@Test
 	public void theStoredFlashModeAndGridApplyWhenTheCameraOpens() throws Exception {
 		ActivityController<CameraActivity> camera = openCamera();
 		settle(200);

@@ -93,6 +93,26 @@ public class VideoTest extends LaunchedApp {
 	}
 
 	@Test
+	public void picksOnTheFramesPageShowTheirMarks() throws Exception {
+		openFramesScreen();
+		GridView slots = (GridView) main.findViewById(ViewIds.gridview);
+		touch(slots.getChildAt(0), 0, 0);
+		touch(slots.getChildAt(1), 0, 0);
+		settle(500);
+		((android.view.ViewGroup) main.findViewById(Id.container)).clearDisappearingChildren();
+		View window = main.getWindow().getDecorView();
+		Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+		window.draw(new android.graphics.Canvas(drawn));
+		for (int slot = 0; slot < 2; slot++) {
+			View mark = slots.getChildAt(slot).findViewById(ViewIds.checked);
+			int[] at = new int[2];
+			mark.getLocationInWindow(at);
+			int p = drawn.getPixel(at[0] + mark.getWidth() / 2, at[1] + mark.getHeight() / 2);
+			assertTrue("mark of slot " + slot + " drawn as picked", android.graphics.Color.green(p) > android.graphics.Color.red(p) + 50);
+		}
+	}
+
+	@Test
 	public void previewPlayPlaysTheChosenVideoAndReturnsToTheFrames() throws Exception {
 		File video = openFramesScreen();
 		main.findViewById(ViewIds.preview_play).performClick();
