@@ -42,8 +42,6 @@ public class GifEditorTest extends LaunchedApp {
 		return savePng("DCIM/Frames/" + name, b);
 	}
 
-	/** Lets background work finish and its posts run. */
-
 	@Before
 	public void open() throws Exception {
 		paths.add(frame("a.png").getAbsolutePath());
