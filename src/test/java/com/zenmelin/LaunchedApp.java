@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,12 +16,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import com.zenmelin.animated.gif.maker.Main;
+import com.zenmelin.animated.gif.maker.R;
+import com.zenmelin.entry.HistoryDatabase;
 import com.zenmelin.picker.Id;
 import com.zenmelin.picker.PickerConfig;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import mediastore.MediaStoreProvider;
 
@@ -60,6 +66,22 @@ public abstract class LaunchedApp {
 	protected void openEditor(List<String> paths) throws Exception {
 		main.launch(new PickerConfig(main, Id.container, paths, "Camera", null, true, false));
 		UiLoop.settle(500);
+	}
+
+	/** Adds the sticker page's last emoji, a blue square, to the frame shown. */
+	protected void addLastEmoji() {
+		click(R.id.menu);
+		click(R.id.menu_emoji);
+		GridView grid = (GridView) main.findViewById(R.id.gridview);
+		int last = grid.getAdapter().getCount() - 1;
+		grid.performItemClick(grid.getChildAt(last), last, last);
+	}
+
+	/** Taps Save in the editor and reads back the GIF it writes. */
+	protected BufferedImage saveGif() throws Exception {
+		click(R.id.save);
+		UiLoop.settleUntil(() -> HistoryDatabase.getInstance().getLatestPath() != null, 10000);
+		return ImageIO.read(new File(HistoryDatabase.getInstance().getLatestPath()));
 	}
 
 	/** A finger put on the middle of a seek bar and moved to the fraction to of its width. */

@@ -10,7 +10,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.media.FaceDetector;
-import android.widget.GridView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -128,11 +127,7 @@ public class GifOverlayTest extends LaunchedApp {
 
 	@Test
 	public void aChosenStickerIsComposedIntoTheFrame() throws Exception {
-		click(R.id.menu);
-		click(R.id.menu_emoji);
-		GridView grid = (GridView) main.findViewById(R.id.gridview);
-		int last = grid.getAdapter().getCount() - 1;
-		grid.performItemClick(grid.getChildAt(last), last, last);
+		addLastEmoji();
 		settleUntil(() -> FrameStore.getFrameString(0, FrameStore.Thumb) != null, 5000);
 		settle(500);
 		GifEditor editor = GifEditor.getInstance();
@@ -200,9 +195,7 @@ public class GifOverlayTest extends LaunchedApp {
 		assertTrue(isGrey(FrameStore.loadFrame(0, -1, FrameStore.sampleSize).getPixel(100, 80)));
 
 		// the saved GIF keeps the filter
-		click(R.id.save);
-		settleUntil(() -> com.zenmelin.entry.HistoryDatabase.getInstance().getLatestPath() != null, 10000);
-		int saved = javax.imageio.ImageIO.read(new File(com.zenmelin.entry.HistoryDatabase.getInstance().getLatestPath())).getRGB(100, 80);
+		int saved = saveGif().getRGB(100, 80);
 		assertTrue(Integer.toHexString(saved), Math.abs(Color.red(saved) - Color.green(saved)) < 8 && Math.abs(Color.green(saved) - Color.blue(saved)) < 8);
 	}
 }

@@ -164,9 +164,7 @@ public class TextOnFramesTest extends LaunchedApp {
 		assertTrue(at.width() > placed.width() * 3 / 2 && text.getRotation() > 20);
 		float[] from = inPicture(at.left, at.top), to = inPicture(at.right, at.bottom);
 
-		click(R.id.save);
-		com.zenmelin.UiLoop.settleUntil(() -> com.zenmelin.entry.HistoryDatabase.getInstance().getLatestPath() != null, 10000);
-		java.awt.image.BufferedImage gif = javax.imageio.ImageIO.read(new File(com.zenmelin.entry.HistoryDatabase.getInstance().getLatestPath()));
+		java.awt.image.BufferedImage gif = saveGif();
 		// the bounds of the text's white pixels in the GIF's frame, and the edit outline's blue ones
 		int left = W, top = H, right = -1, bottom = -1, outline = 0;
 		for (int x = 0; x < gif.getWidth(); x++)
@@ -190,11 +188,7 @@ public class TextOnFramesTest extends LaunchedApp {
 		click(R.id.ok);
 		settle(500);
 		MagicTextView text = (MagicTextView) ((ViewGroup) main.findViewById(R.id.image_container)).getChildAt(0);
-		click(R.id.menu);
-		click(R.id.menu_emoji);
-		android.widget.GridView grid = (android.widget.GridView) main.findViewById(R.id.gridview);
-		int last = grid.getAdapter().getCount() - 1;
-		grid.performItemClick(grid.getChildAt(last), last, last);
+		addLastEmoji();
 		settle(500);
 		Rect sticker = new Rect();
 		((ViewGroup) main.findViewById(R.id.image_container)).getChildAt(1).getHitRect(sticker);
@@ -202,9 +196,7 @@ public class TextOnFramesTest extends LaunchedApp {
 		assertEquals(W / 2f, centre[0], 2);
 		assertEquals(H / 2f, centre[1], 2);
 
-		click(R.id.save);
-		com.zenmelin.UiLoop.settleUntil(() -> com.zenmelin.entry.HistoryDatabase.getInstance().getLatestPath() != null, 10000);
-		java.awt.image.BufferedImage gif = javax.imageio.ImageIO.read(new File(com.zenmelin.entry.HistoryDatabase.getInstance().getLatestPath()));
+		java.awt.image.BufferedImage gif = saveGif();
 		// the text's lines in the GIF: runs of rows that hold white pixels
 		int lines = 0;
 		boolean inLine = false;
