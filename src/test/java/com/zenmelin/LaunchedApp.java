@@ -18,8 +18,11 @@ import org.robolectric.android.controller.ActivityController;
 import com.zenmelin.animated.gif.maker.Main;
 import com.zenmelin.animated.gif.maker.R;
 import com.zenmelin.entry.HistoryDatabase;
+import com.zenmelin.generic.view.LayoutIds2;
+import com.zenmelin.generic.view.ViewHelper;
 import com.zenmelin.picker.Id;
 import com.zenmelin.picker.PickerConfig;
+import com.zenmelin.photo.resources.LayoutIds;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -82,6 +85,39 @@ public abstract class LaunchedApp {
 		click(R.id.save);
 		UiLoop.settleUntil(() -> HistoryDatabase.getInstance().getLatestPath() != null, 10000);
 		return ImageIO.read(new File(HistoryDatabase.getInstance().getLatestPath()));
+	}
+
+	/** Checks or unchecks the page's "apply to all frames" box. */
+	protected void checkAll(boolean all) {
+		android.widget.CheckBox box = (android.widget.CheckBox) main.findViewById(R.id.checkbox);
+		if (box.isChecked() != all) box.performClick();
+	}
+
+	/**
+	 * Chooses the theme at this place of the theme page for every frame or for the frame shown,
+	 * confirms it, and waits until the busy indicator is gone.
+	 */
+	protected void applyTheme(int position, boolean all) throws Exception {
+		click(R.id.menu);
+		click(R.id.menu_frames);
+		UiLoop.settle(500);
+		View page = ViewHelper.findPageById(LayoutIds.layout_themes).currentView;
+		android.support.v7.widget.RecyclerView themes = (android.support.v7.widget.RecyclerView) page.findViewById(R.id.recycler_view);
+		themes.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.imageview).performClick();
+		checkAll(all);
+		UiLoop.settle(500);
+		click(R.id.ok);
+		UiLoop.settleUntil(() -> ViewHelper.findPageById(LayoutIds.layout_photo_gridview_viewer) != null, 8000);
+		UiLoop.settle(300);
+		click(R.id.ok);
+		UiLoop.settleUntil(() -> ViewHelper.findPageById(LayoutIds2.layout_loading_large) == null, 8000);
+	}
+
+	/** True when each colour channel of p lies within 8 of rgb's. */
+	protected static boolean near(int p, int rgb) {
+		for (int shift = 0; shift < 24; shift += 8)
+			if (Math.abs((p >> shift & 0xFF) - (rgb >> shift & 0xFF)) > 8) return false;
+		return true;
 	}
 
 	/** A finger put on the middle of a seek bar and moved to the fraction to of its width. */

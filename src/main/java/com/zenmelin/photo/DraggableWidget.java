@@ -101,6 +101,9 @@ public class DraggableWidget implements View.OnClickListener, View.OnTouchListen
                 this.widget.buildDrawingCache(true);
                 bitmap = Bitmap.createBitmap(this.widget.getDrawingCache());
             }
+            // Reading the cache marks the view's cached copies valid, so the screen's copy is
+            // invalidated again and the widget shows what it holds.
+            this.widget.invalidate();
             // Rotation is baked into the bitmap, turned about its centre with filtering.
             if ((bitmap != null) && (this.widget.getRotation() != 0.0F))
             {

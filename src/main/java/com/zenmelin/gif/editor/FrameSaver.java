@@ -9,8 +9,8 @@ import com.zenmelin.util.bitmap.BitmapUtils;
 import java.io.File;
 
 /**
- * Writes an edited frame to a new PNG on its own thread, points savedPaths at it, then re-renders
- * the frame's overlays on top. The file name is nanoTime plus index, added as numbers.
+ * Writes an edited frame to a new PNG on the thread that runs it, points savedPaths at it, then
+ * re-renders the frame's overlays on top. The file name is nanoTime plus index, added as numbers.
  */
 class FrameSaver extends Thread {
 

@@ -314,8 +314,8 @@ public class FrameStore {
 	
 	/**
 	 * A rotate of -1 stores nothing. For Component the value accumulates: stored 90 plus 90
-	 * becomes 180. For Rotate it replaces the old value. The bitmap is saved on a background
-	 * thread in every case.
+	 * becomes 180. For Rotate it replaces the old value. The bitmap is saved on the caller's
+	 * thread in every case, so the frame is stored when this returns.
 	 */
 	public static final void saveFrame(int frameIndex,Bitmap bitmap,int rotate,int blurLevel,boolean notify) {
 		
@@ -333,7 +333,7 @@ public class FrameStore {
 				CrashReporter.reportException(e);
 			}
 		}
-		new FrameSaver(frameIndex, bitmap, notify).start();
+		new FrameSaver(frameIndex, bitmap, notify).run();
 	}
 	
 	public static final void renderFrame(int index,Bitmap saveBitmap,DraggableWidget frame,boolean save) {

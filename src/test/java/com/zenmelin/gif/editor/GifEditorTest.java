@@ -68,11 +68,6 @@ public class GifEditorTest extends LaunchedApp {
 		click(item);
 	}
 
-	private void checkAll(boolean all) {
-		android.widget.CheckBox box = (android.widget.CheckBox) main.findViewById(R.id.checkbox);
-		if (box.isChecked() != all) box.performClick();
-	}
-
 	@Test
 	public void rotateTurnsEveryFrame() throws Exception {
 		openTool(R.id.menu_rotate);
@@ -135,24 +130,6 @@ public class GifEditorTest extends LaunchedApp {
 		assertEquals("1.3 " + main.getString(R.string.sec), ((android.widget.TextView) main.findViewById(R.id.time)).getText().toString());
 	}
 
-	/** Chooses the theme at this place of the theme page for every frame and confirms it. */
-	private void applyTheme(int position) throws Exception {
-		openTool(R.id.menu_frames);
-		settle(500);
-		View page = com.zenmelin.generic.view.ViewHelper.findPageById(com.zenmelin.photo.resources.LayoutIds.layout_themes).currentView;
-		android.support.v7.widget.RecyclerView themes = (android.support.v7.widget.RecyclerView) page.findViewById(R.id.recycler_view);
-		themes.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.imageview).performClick();
-		checkAll(true);
-		settle(500);
-		click(R.id.ok);
-		settleUntil(() -> com.zenmelin.generic.view.ViewHelper.findPageById(com.zenmelin.photo.resources.LayoutIds.layout_photo_gridview_viewer) != null, 8000);
-		settle(300);
-		String before = FrameStore.savedPaths.get(1);
-		click(R.id.ok);
-		settleUntil(() -> !before.equals(FrameStore.savedPaths.get(1)), 8000);
-		settle(500);
-	}
-
 	/** The pixels of an ARGB picture near the pink and near the yellow of the two theme frames. */
 	private static int[] themeColours(int[] argb) {
 		int[] counts = new int[2];
@@ -163,17 +140,11 @@ public class GifEditorTest extends LaunchedApp {
 		return counts;
 	}
 
-	/** True when each colour channel of p lies within 8 of rgb's. */
-	private static boolean near(int p, int rgb) {
-		for (int shift = 0; shift < 24; shift += 8)
-			if (Math.abs((p >> shift & 0xFF) - (rgb >> shift & 0xFF)) > 8) return false;
-		return true;
-	}
-
 	@Test
 	public void aSecondThemeReplacesTheFirstInTheFrame() throws Exception {
-		applyTheme(1);
-		applyTheme(2);
+		applyTheme(1, true);
+		applyTheme(2, true);
+		settle(500);
 		settleUntil(() -> FrameStore.getFrameString(0, FrameStore.Thumb) != null, 5000);
 		Bitmap thumb = load(FrameStore.getFrameString(0, FrameStore.Thumb));
 		int[] pixels = new int[thumb.getWidth() * thumb.getHeight()];

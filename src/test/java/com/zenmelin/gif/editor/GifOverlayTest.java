@@ -58,7 +58,10 @@ public class GifOverlayTest extends LaunchedApp {
 		}
 	}
 
-	/** Photo-sized frames, 1024 × 768 and 768 × 1024, grey with an orange square at (60, 40). */
+	/**
+	 * Photo-sized frames, 1024 × 768 and 768 × 1024, of grey noise, as slow to store as a photo,
+	 * with an orange square at (60, 40).
+	 */
 	private static final int[][] SIZES = { { 1024, 768 }, { 768, 1024 } };
 
 	@Before
@@ -66,7 +69,10 @@ public class GifOverlayTest extends LaunchedApp {
 		List<String> paths = new ArrayList<String>();
 		for (int[] size : SIZES) {
 			Bitmap b = Bitmap.createBitmap(size[0], size[1], Bitmap.Config.ARGB_8888);
-			b.eraseColor(0xFF808080);
+			int[] noise = new int[size[0] * size[1]];
+			java.util.Random random = new java.util.Random(size[0]);
+			for (int i = 0; i < noise.length; i++) noise[i] = 0xFF707070 + 0x010101 * random.nextInt(32);
+			b.setPixels(noise, 0, size[0], 0, 0, size[0], size[1]);
 			new android.graphics.Canvas(b).drawRect(new Rect(60, 40, 140, 120), paint(0xFFFFA000));
 			paths.add(savePng("DCIM/Party/group" + paths.size() + ".png", b).getAbsolutePath());
 		}
@@ -197,5 +203,17 @@ public class GifOverlayTest extends LaunchedApp {
 		// the saved GIF keeps the filter
 		int saved = saveGif().getRGB(100, 80);
 		assertTrue(Integer.toHexString(saved), Math.abs(Color.red(saved) - Color.green(saved)) < 8 && Math.abs(Color.green(saved) - Color.blue(saved)) < 8);
+	}
+
+	@Test
+	public void aSaveAsSoonAsAThemeIsDoneTakesTheThemedFrame() throws Exception {
+		applyTheme(1, false);
+		java.awt.image.BufferedImage gif = saveGif();
+		// the pink of the first theme's frame
+		int pink = 0;
+		for (int x = 0; x < gif.getWidth(); x += 2)
+			for (int y = 0; y < gif.getHeight(); y += 2)
+				if (near(gif.getRGB(x, y), 0xEC407A)) pink++;
+		assertTrue("the theme in the GIF's first frame", pink > 0);
 	}
 }

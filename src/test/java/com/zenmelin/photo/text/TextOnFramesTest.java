@@ -209,6 +209,36 @@ public class TextOnFramesTest extends LaunchedApp {
 		assertEquals("lines in the GIF", text.getLineCount(), lines);
 	}
 
+	/** The white pixels of the text as the drawn window shows it, and as the text itself draws. */
+	private int[] whiteShownAndHeld(MagicTextView text) {
+		((ViewGroup) main.findViewById(Id.container)).clearDisappearingChildren();
+		Bitmap window = draw(main.getWindow().getDecorView()), own = draw(text);
+		int[] at = new int[2], counts = new int[2];
+		text.getLocationInWindow(at);
+		for (int x = 0; x < own.getWidth(); x++)
+			for (int y = 0; y < own.getHeight(); y++) {
+				if (window.getPixel(at[0] + x, at[1] + y) == 0xFFFFFFFF) counts[0]++;
+				if (own.getPixel(x, y) == 0xFFFFFFFF) counts[1]++;
+			}
+		return counts;
+	}
+
+	@Test
+	public void aTextChangedThroughStyleShowsItsNewWords() throws Exception {
+		openTextEditor("ZWEI");
+		click(R.id.ok);
+		settle(500);
+		MagicTextView text = placedText();
+		assertTrue("ZWEI shown", whiteShownAndHeld(text)[0] > 0);
+		touch(main.findViewById(R.id.widget_style), 0, 0);
+		((MagicEditView) main.findViewById(R.id.effect_text)).setText("ZWEIMAL");
+		click(R.id.ok);
+		settle(500);
+		assertEquals("ZWEIMAL", text.getText().toString());
+		int[] white = whiteShownAndHeld(text);
+		assertEquals("white text pixels shown", white[1], white[0], white[1] / 20);
+	}
+
 	@Test
 	public void anImportedFontIsListedAndApplies() throws Exception {
 		File font = new File(Environment.getExternalStorageDirectory(), "MyFonts/Imported.ttf");
