@@ -113,8 +113,18 @@ public abstract class LaunchedApp {
 		UiLoop.settleUntil(() -> ViewHelper.findPageById(LayoutIds2.layout_loading_large) == null, 8000);
 	}
 
+	/** The pixels of an ARGB picture near the pink and near the yellow of the two theme frames. */
+	protected static int[] themeColours(int[] argb) {
+		int[] counts = new int[2];
+		for (int p : argb) {
+			if (near(p, 0xEC407A)) counts[0]++;
+			if (near(p, 0xFDD835)) counts[1]++;
+		}
+		return counts;
+	}
+
 	/** True when each colour channel of p lies within 8 of rgb's. */
-	protected static boolean near(int p, int rgb) {
+	private static boolean near(int p, int rgb) {
 		for (int shift = 0; shift < 24; shift += 8)
 			if (Math.abs((p >> shift & 0xFF) - (rgb >> shift & 0xFF)) > 8) return false;
 		return true;

@@ -130,16 +130,6 @@ public class GifEditorTest extends LaunchedApp {
 		assertEquals("1.3 " + main.getString(R.string.sec), ((android.widget.TextView) main.findViewById(R.id.time)).getText().toString());
 	}
 
-	/** The pixels of an ARGB picture near the pink and near the yellow of the two theme frames. */
-	private static int[] themeColours(int[] argb) {
-		int[] counts = new int[2];
-		for (int p : argb) {
-			if (near(p, 0xEC407A)) counts[0]++;
-			if (near(p, 0xFDD835)) counts[1]++;
-		}
-		return counts;
-	}
-
 	@Test
 	public void aSecondThemeReplacesTheFirstInTheFrame() throws Exception {
 		applyTheme(1, true);

@@ -209,11 +209,7 @@ public class GifOverlayTest extends LaunchedApp {
 	public void aSaveAsSoonAsAThemeIsDoneTakesTheThemedFrame() throws Exception {
 		applyTheme(1, false);
 		java.awt.image.BufferedImage gif = saveGif();
-		// the pink of the first theme's frame
-		int pink = 0;
-		for (int x = 0; x < gif.getWidth(); x += 2)
-			for (int y = 0; y < gif.getHeight(); y += 2)
-				if (near(gif.getRGB(x, y), 0xEC407A)) pink++;
-		assertTrue("the theme in the GIF's first frame", pink > 0);
+		int[] pixels = gif.getRGB(0, 0, gif.getWidth(), gif.getHeight(), null, 0, gif.getWidth());
+		assertTrue("the theme in the GIF's first frame", themeColours(pixels)[0] > 0);
 	}
 }
