@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
 import com.zenmelin.floatingbutton.FloatingActionButton;
+import com.zenmelin.generic.view.CrashReporter;
 import com.zenmelin.generic.view.ViewHelper;
 
 /**
@@ -116,6 +117,7 @@ public class BurstPanel implements View.OnClickListener,
 		}
 		catch (Exception e)
 		{
+			CrashReporter.reportException(e);
 		}
 	}
 

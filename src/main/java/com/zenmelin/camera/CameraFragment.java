@@ -237,7 +237,8 @@ public class CameraFragment extends Fragment implements Camera.PictureCallback,
     }
 
     /**
-     * A new listener is made on every attach. onViewCreated enables it and onStop disables it.
+     * A new listener is made on every attach. onViewCreated and onResume enable it and onStop
+     * disables it.
      */
     @Override
     public void onAttach(Activity activity) {
@@ -298,6 +299,9 @@ public class CameraFragment extends Fragment implements Camera.PictureCallback,
         // On first start the surface may not exist yet. surfaceCreated opens the camera again, and
         // openCamera releases any instance opened here first.
         super.onResume();
+
+        // onStop disabled it, and a fragment coming back from the background keeps its view
+        orientationListener.enable();
 
         // start camera?
         if (camera == null) {
@@ -855,8 +859,8 @@ public class CameraFragment extends Fragment implements Camera.PictureCallback,
      */
     public final void handleShutter () {
 
-        // start or cancel the countdown
-        if (timerSeconds > 0) {
+        // start or cancel the countdown; a press that stops a running burst starts none
+        if (timerSeconds > 0 && (null != countdownThread || !burstRunning)) {
 
             toggleCountdown();
         }
@@ -974,7 +978,6 @@ public class CameraFragment extends Fragment implements Camera.PictureCallback,
             }
 
         } catch (Exception e) {
-
             // ignore
         }
     }

@@ -280,8 +280,8 @@ public class CameraMenu extends ViewHelper {
     }
 
     /**
-     * After any click, parameters read by updateFlashIcon are applied again. setParameters throws
-     * on values the camera rejects, and then nothing changes.
+     * After any click, once updateFlashIcon has read them, the camera's current parameters are
+     * applied again. setParameters throws on values the camera rejects, and then nothing changes.
      */
     @Override
     public final void onClick(View v) {
@@ -313,6 +313,9 @@ public class CameraMenu extends ViewHelper {
         if (null != parameters) {
 
             try {
+
+                // read them again, so a change made since the menu opened is not reverted
+                parameters = camera.getParameters();
 
                 // try to apply new settings - it's ok to fail
                 camera.setParameters(parameters);

@@ -274,9 +274,10 @@ public class CameraPreview extends SurfaceView
 				pointerId = ev.getPointerId(0);
 				break;
 			// A second finger cancels any pending autofocus and clears touchDown, so releasing the
-			// pinch does not count as a tap-to-focus. camera must be non-null here.
+			// pinch does not count as a tap-to-focus. Without a camera there is no focus to cancel.
 			case MotionEvent.ACTION_POINTER_DOWN:
-				camera.cancelAutoFocus();
+				if (camera != null)
+					camera.cancelAutoFocus();
 				touchDown = false;
 				break;
 			case MotionEvent.ACTION_UP:

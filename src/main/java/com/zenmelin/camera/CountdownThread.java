@@ -13,7 +13,7 @@ class CountdownThread extends Thread {
     TextView countdownText;
     Handler handler;
     int secondsLeft = 0;
-    boolean running;
+    volatile boolean running;
 
     public CountdownThread (CameraFragment fragment, TextView text, Handler handler, int wait) {
 

@@ -6,7 +6,7 @@ import android.view.OrientationEventListener;
 
 /**
  * Snaps sensor readings to 0, 90, 180 or 270 for picture rotation. The fragment enables it in
- * onViewCreated and disables it in onStop.
+ * onViewCreated and onResume and disables it in onStop.
  */
 public class OrientationListener extends OrientationEventListener {
 

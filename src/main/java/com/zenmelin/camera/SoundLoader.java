@@ -1,5 +1,6 @@
 package com.zenmelin.camera;
 
+import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 
 import com.zenmelin.generic.view.ViewHelper;
@@ -24,9 +25,13 @@ class SoundLoader extends Thread {
 			AssetManager manager = ViewHelper.activity.getAssets();
 
 			// If focus.mp3 fails, the shutter sound is not loaded either.
-			owner.soundIds [0] = owner.soundPool.load(manager.openFd("focus.mp3"), 1);
+			AssetFileDescriptor focus = manager.openFd("focus.mp3");
+			owner.soundIds [0] = owner.soundPool.load(focus, 1);
+			focus.close();
 
-			owner.soundIds [1] = owner.soundPool.load(manager.openFd("shutter.mp3"), 1);
+			AssetFileDescriptor shutter = manager.openFd("shutter.mp3");
+			owner.soundIds [1] = owner.soundPool.load(shutter, 1);
+			shutter.close();
 		}
 		catch (Exception e) {}
 	}

@@ -4,6 +4,7 @@ import android.hardware.Camera;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.zenmelin.generic.view.CrashReporter;
 import com.zenmelin.generic.view.ViewHelper;
 
 /**
@@ -58,6 +59,7 @@ public class WhiteBalancePanel extends ViewHelper implements View.OnTouchListene
 				camera.setParameters(parameters);
 			}
 		} catch (Exception e) {
+			CrashReporter.reportException(e);
 		}
 		
 	}

@@ -41,6 +41,12 @@ class FrameExtractThread extends Thread {
 			
 		} catch (Exception e) {
 			CrashReporter.reportException(e);
+		} finally {
+			try {
+				mmr.release();
+			} catch (Exception e) {
+				CrashReporter.reportException(e);
+			}
 		}
 	}
 }

@@ -70,7 +70,7 @@ class FrameGridAdapter extends BaseAdapter implements GalleryHost {
 			
 			owner.gridHelper.bindSelection(v, path);
 			// The file name doubles as the cache key.
-			owner.thumbCache.loadBitmap(f.getName(), thumb, owner.videoPath, position * owner.frameIntervalMs);
+			owner.thumbCache.loadBitmap(f.getName(), thumb, owner.videoPath, (long) position * owner.frameIntervalMs);
 			
 		} catch (Exception e) {
 			CrashReporter.reportException(e);

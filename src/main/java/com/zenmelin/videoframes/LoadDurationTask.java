@@ -27,6 +27,7 @@ class LoadDurationTask extends AsyncTask<Void, Void, Void> {
 			// extractMetadata gives the duration as a millisecond string. A missing value makes
 			// parseLong throw, which is reported and leaves durationMs unchanged.
 			owner.durationMs = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+			retriever.release();
 		} catch (Exception e) {
 			CrashReporter.reportException(e);
 		}

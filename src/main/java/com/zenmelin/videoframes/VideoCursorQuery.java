@@ -43,7 +43,7 @@ public class VideoCursorQuery {
 					if ((new File(path)).exists()) {
 						row[0] = videos.getLong(0);
 						row[1] = videos.getString(1);
-						row[2] = videos.getLong(2);
+						row[2] = videos.getString(2);
 						row[3] = videos.getLong(3);
 					
 						cursor.addRow(row);		

@@ -15,16 +15,23 @@ import com.zenmelin.recorder.core.video.LayoutIds;
 import com.zenmelin.recorder.core.video.ViewIds;
 
 /**
- * Plays the video at path with a media controller. Back removes this fragment and finishes the
- * hosting activity.
+ * Plays the video at the path in its arguments with a media controller. Back removes this
+ * fragment and finishes the hosting activity.
  */
 public class VideoPlayerFragment extends Fragment implements View.OnClickListener {
 
-	private final String path;
+	/**
+	 * The framework re-creates a fragment through this constructor and hands it its arguments.
+	 */
+	public VideoPlayerFragment()
+	{
+	}
 	
 	public VideoPlayerFragment(String path) 
 	{
-		this.path = path;
+		Bundle arguments = new Bundle();
+		arguments.putString("video", path);
+		setArguments(arguments);
 	}
 	
 	
@@ -77,7 +84,7 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
 		// Setup errors are reported rather than thrown, so the back button below is still wired.
 		try {
 			player.setMediaController(mediaController);
-			player.setVideoPath(path);
+			player.setVideoPath(getArguments().getString("video"));
 			player.requestFocus();
 			// Playback begins only after preparation, through PlayOnPreparedListener.
 			player.setOnPreparedListener(

@@ -151,6 +151,45 @@ public class CameraTest extends LaunchedApp {
 		assertEquals(taken, shots());
 	}
 
+	@Test
+	public void theShutterThatStopsABurstAfterItsCountdownTakesNoMorePictures() throws Exception {
+		ActivityController<CameraActivity> camera = openCamera();
+		settle(200);
+		// the timer's OK counts down to a first picture
+		camera.get().findViewById(ViewIds.camera_timer).performClick();
+		camera.get().findViewById(ViewIds.timer_3).performClick();
+		camera.get().findViewById(ViewIds.timer_ok).performClick();
+		settle(3500);
+		camera.get().findViewById(ViewIds.camera_burst).performClick();
+		android.widget.CheckBox burst = (android.widget.CheckBox) camera.get().findViewById(ViewIds.burst_on);
+		if (!burst.isChecked()) burst.performClick();
+		android.widget.CheckBox focus = (android.widget.CheckBox) camera.get().findViewById(ViewIds.auto_focus);
+		if (focus.isChecked()) focus.performClick();
+		camera.get().findViewById(ViewIds.ok).performClick();
+		// the shutter counts down to the burst, and a press after the countdown stops it
+		camera.get().findViewById(ViewIds.take_picture).performClick();
+		settle(4500);
+		assertTrue("burst shots " + shots(), shots() >= 3);
+		camera.get().findViewById(ViewIds.take_picture).performClick();
+		settle(500);
+		int taken = shots();
+		settle(4000);
+		assertEquals(taken, shots());
+	}
+
+	@Test
+	public void theOrientationIsFollowedAgainWhenTheCameraComesBackFromTheBackground() throws Exception {
+		android.hardware.SensorManager sensors = (android.hardware.SensorManager) main.getSystemService(android.content.Context.SENSOR_SERVICE);
+		shadowOf(sensors).addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER));
+		ActivityController<CameraActivity> camera = openCamera();
+		settle(200);
+		assertEquals(1, shadowOf(sensors).getListeners().size());
+		camera.pause().stop();
+		assertEquals(0, shadowOf(sensors).getListeners().size());
+		camera.restart().resume();
+		assertEquals(1, shadowOf(sensors).getListeners().size());
+	}
+
 	/** Taps the shutter n times, each time until the shot is saved. */
 	private static void takeShots(CameraActivity camera, int n) throws Exception {
 		for (int i = 0; i < n; i++) {

@@ -73,6 +73,7 @@ public class VideoTest extends LaunchedApp {
 		settle(500);
 		GridView videos = (GridView) main.findViewById(ViewIds.gridview);
 		assertEquals(1, videos.getAdapter().getCount());
+		assertEquals(video.getName(), ((android.database.Cursor) videos.getAdapter().getItem(0)).getString(2));
 		videos.performItemClick(videos.getChildAt(0), 0, 0);
 		settle(500);
 		return video;
@@ -120,6 +121,10 @@ public class VideoTest extends LaunchedApp {
 		assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
 		ActivityController<VideoPlayerActivity> player = Robolectric.buildActivity(VideoPlayerActivity.class, play).setup();
 		android.widget.VideoView view = (android.widget.VideoView) player.get().findViewById(ViewIds.video_view);
+		assertEquals(video.getAbsolutePath(), shadowOf(view).getVideoPath());
+		// turned, the player screen is made again with its video
+		player.recreate();
+		view = (android.widget.VideoView) player.get().findViewById(ViewIds.video_view);
 		assertEquals(video.getAbsolutePath(), shadowOf(view).getVideoPath());
 
 		player.get().findViewById(ViewIds.back).performClick();
@@ -169,5 +174,24 @@ public class VideoTest extends LaunchedApp {
 		shadowOf(main).receiveResult(record, Activity.RESULT_OK, result);
 		settle(300);
 		assertNotNull(main.findViewById(ViewIds.frames));
+	}
+
+	@Test
+	public void aRecordingWhoseSegmentsCannotBeMergedHandsOnNoVideo() throws Exception {
+		main.findViewById(Id.entry_video_record).performClick();
+		Intent record = shadowOf(main).getNextStartedActivityForResult().intent;
+		ActivityController<VideoRecordActivity> recorder = Robolectric.buildActivity(VideoRecordActivity.class, record).setup();
+		com.zenmelin.recorder.core.video.VideoRecordFragment fragment = (com.zenmelin.recorder.core.video.VideoRecordFragment) recorder.get().getFragmentManager().findFragmentByTag("VideoRecordFragment");
+		File segments = new File(Environment.getExternalStorageDirectory(), "segments");
+		ReflectionSegments.of(fragment).add(copy("segment1.mp4", segments).getAbsolutePath());
+		// a segment stopped too soon holds no video
+		File empty = new File(segments, "empty.mp4");
+		empty.createNewFile();
+		ReflectionSegments.of(fragment).add(empty.getAbsolutePath());
+		recorder.get().findViewById(ViewIds.done).performClick();
+		settleUntil(() -> recorder.get().isFinishing(), 8000);
+
+		assertTrue(recorder.get().isFinishing());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(recorder.get()).getResultCode());
 	}
 }

@@ -19,14 +19,14 @@ import java.lang.ref.WeakReference;
  */
 class VideoFrameLoadTask extends AsyncBitmapTask<Void, Void, BitmapDrawable> {
 	final ImageLoader cache;
-	final private int timeUs;
+	final private long timeUs;
 	private String path;
 	Object key = -1;
 	private Bitmap frame = null;
 	private final WeakReference<ImageView> viewRef;
 	private Bitmap thumbnail;
 	
-	public VideoFrameLoadTask(ImageLoader cache, Object key, String videoPath, ImageView imageView, int timeUs) {
+	public VideoFrameLoadTask(ImageLoader cache, Object key, String videoPath, ImageView imageView, long timeUs) {
 		
 		this.cache = cache;
 		path = videoPath;

@@ -27,6 +27,7 @@ public class AdaptiveSurfaceView extends SurfaceView {
 	
 	public AdaptiveSurfaceView(Context context) {
 		super(context);
+		scaleDetector = new ScaleGestureDetector(context, new ZoomScaleListener(this));
 	}
 
 	public AdaptiveSurfaceView(Context context, AttributeSet attrs) {

@@ -111,10 +111,10 @@ public class CameraHolder {
 	}
 	
 	/**
-	 * Front cameras add 180 without wrapping, so 270 becomes 450.
+	 * Front cameras add 180 and wrap at 360, so 270 becomes 90.
 	 */
 	public int getDisplayOrientation() {
 		return CameraUtils.isBackFacing(this.cameraId) ? 
-				this.displayRotation : this.displayRotation + 180;
+				this.displayRotation : (this.displayRotation + 180) % 360;
 	}
 }

@@ -6,8 +6,8 @@ import com.zenmelin.generic.view.CrashReporter;
 import com.zenmelin.generic.view.LoadingDialog;
 
 /**
- * Merges segments off the main thread, then hands outputFile to the listener and closes the
- * screen.
+ * Merges segments off the main thread, then hands outputFile, if the merge wrote it, to the
+ * listener and closes the screen.
  */
 class MergeTask extends AsyncTask<Void, Void, Void> {
 
@@ -33,8 +33,9 @@ class MergeTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected void onPostExecute(Void result) {
 		LoadingDialog.hide();
-		// Runs even if the merge failed or there were no segments.
-		owner.listener.onFileReady(owner.outputFile);
+		// Only a merged file is handed on; a failed merge leaves none.
+		if (owner.outputFile.exists())
+			owner.listener.onFileReady(owner.outputFile);
 		owner.close();
 	}
 }

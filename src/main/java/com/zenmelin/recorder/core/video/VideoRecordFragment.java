@@ -104,6 +104,8 @@ public class VideoRecordFragment extends Fragment implements OnClickListener
 					ram.close();
 				} catch (Exception e) {
 					CrashReporter.reportException(e);
+					// an incomplete file is not handed on as the video
+					outputFile.delete();
 				}
 			}
 		} catch (Exception e) {

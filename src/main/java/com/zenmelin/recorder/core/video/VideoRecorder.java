@@ -16,8 +16,8 @@ public class VideoRecorder {
 	}
 
 	/**
-	 * Returns false when not recording. Stop or reset errors are swallowed, and the recorder still
-	 * counts as stopped.
+	 * Returns false when not recording, or when stop fails, as it does for a recording stopped
+	 * too soon; the recorder is then reported, reset and no longer counts as recording.
 	 */
 	public boolean stopRecording() {
 		if (recording) {
@@ -27,7 +27,9 @@ public class VideoRecorder {
 				recorder.reset();
 			} 
 			catch (Exception e) {
-				
+				CrashReporter.reportException(e);
+				recorder.reset();
+				return false;
 			}
 			return true;
 		} 
@@ -68,6 +70,9 @@ public class VideoRecorder {
 		} 
 		catch (Exception e) {
 			CrashReporter.reportException(e);
+			// back to the idle state, and the camera locked for this app again
+			this.recorder.reset();
+			camera.lock();
 		}
 
 		// Returns false if any step above threw.
