@@ -112,7 +112,7 @@ public class HistoryDatabase extends SQLiteOpenHelper implements CursorSource, R
     @Override public Cursor getAllImages() {
         Cursor c = null;
         try {
-            c = database.rawQueryWithFactory(null, "select rowid "+BaseColumns._ID+", path", null, null);
+            c = database.rawQueryWithFactory(null, "select rowid "+BaseColumns._ID+", path from t", null, null);
         } catch (Exception e) {
             CrashReporter.reportException(e);
         }

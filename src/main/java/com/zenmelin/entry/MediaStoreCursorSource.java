@@ -85,6 +85,7 @@ public class MediaStoreCursorSource implements CursorSource {
 				}
 				else mc.addRow(row);
 			}
+			cursor.close();
 
 			return mc;
 

@@ -127,11 +127,17 @@ public class GalleryAdapter extends CursorAdapter implements View.OnClickListene
             titleView.setTag(Id.position, position);
             titleView.setOnClickListener(clickListener);
 
-            // A new image cursor opens on every bind, rebinds included. GalleryView closes only
-            // cursors not yet closed, so entries added more than once are closed once.
+            // A new image cursor opens on every bind, rebinds included, and the strip's cursor of
+            // the earlier bind is closed and dropped. The album cursor is listed once.
+            RecyclerView.Adapter oldStrip = ((RecyclerView) view.findViewById(Id.recycler_view)).getAdapter();
+            if (oldStrip != null) {
+                ((ThumbnailAdapter) oldStrip).cursor.close();
+                cursors.remove(((ThumbnailAdapter) oldStrip).cursor);
+            }
             Cursor imageCursor = albumSource.getImagesInBucket(bucketId);
             cursors.add(imageCursor);
-            cursors.add(cursor);
+            if (!cursors.contains(cursor))
+                cursors.add(cursor);
             // A null or empty bucket loads no cover and leaves the image and strip as they were.
             if (imageCursor != null && imageCursor.getCount() > 0) {
                 // the first image of the bucket is the cover
@@ -153,6 +159,8 @@ public class GalleryAdapter extends CursorAdapter implements View.OnClickListene
                 // Keyed by row, so a recycled view rebound to another row is registered under that
                 // row too.
                 recyclerViews.put(position, recyclerView);
+                // a recycled row keeps no listener of the strip it showed before
+                recyclerView.clearOnScrollListeners();
                 recyclerView.addOnScrollListener(new GalleryScrollListener(this, thumbAdapter));
             }
         }  catch (Exception e) {

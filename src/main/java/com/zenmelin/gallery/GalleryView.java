@@ -275,7 +275,8 @@ public class GalleryView extends ViewHelper implements AdapterView.OnItemClickLi
             if (position > 2)
                 settings.columns = position - 3;
         } else {
-            dataCursor = settings.source.getImagesInBucket(selectedKey);
+            // the all-photos grid is shown with no bucket key
+            dataCursor = selectedKey == null ? settings.source.getAllImages() : settings.source.getImagesInBucket(selectedKey);
             selectionManager.openImage(dataCursor, selectedKey, position);
         }
 	}

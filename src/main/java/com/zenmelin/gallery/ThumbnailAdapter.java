@@ -17,7 +17,7 @@ import com.zenmelin.util.bitmap.RecyclingImageView;
  * the item position passed to bind.
  */
 public class ThumbnailAdapter extends RecyclerView.Adapter {
-    private Cursor cursor;
+    Cursor cursor;
     private final int position;
     final GalleryAdapter gallery;
 
@@ -31,7 +31,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return cursor.isClosed() || cursor == null ? 0 : cursor.getCount();
+        return cursor == null || cursor.isClosed() ? 0 : cursor.getCount();
     }
 
     @Override

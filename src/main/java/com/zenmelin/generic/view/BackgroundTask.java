@@ -21,8 +21,8 @@ class BackgroundTask extends AsyncTask<Void, Void, Void>
 
 	protected Void runInBackground(Void... voids) 
 	{
-		// A failing onIndexSelected is caught, so onIndexChanged still runs.
-		try { callback.onIndexSelected(index); } catch (Exception e){}
+		// A failing onIndexSelected is caught and reported, so onIndexChanged still runs.
+		try { callback.onIndexSelected(index); } catch (Exception e){ CrashReporter.reportException(e); }
 		return null;
 	}
 

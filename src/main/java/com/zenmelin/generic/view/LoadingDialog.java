@@ -110,12 +110,14 @@ public class LoadingDialog extends ViewHelper implements Runnable {
         if (current != null) {
             try {
                 // current is read when the post runs, so a dialog shown in between is the one
-                // closed.
+                // closed, and none when hide has closed it first.
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        current.onHide();
-                        current = null;
+                        if (current != null) {
+                            current.onHide();
+                            current = null;
+                        }
                     }
                 });
             } catch (Exception e) {

@@ -128,6 +128,7 @@ public class MenuAnchor extends ViewHelper {
 				if(iconView != null) iconView.setImageResource(DrawableIds.menu_menu_on);
 			}
 			catch(Exception excp) {
+				CrashReporter.reportException(excp);
 			}
 		}
 		else if(iconView != null) iconView.setImageResource(DrawableIds.menu_menu);

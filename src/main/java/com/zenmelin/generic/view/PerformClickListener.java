@@ -23,7 +23,7 @@ class PerformClickListener implements View.OnTouchListener {
 				}
 			}
 		} catch (Exception e) {
-			
+			CrashReporter.reportException(e);
 		}
 		return true;
 	}

@@ -670,14 +670,15 @@ public class ViewHelper implements View.OnClickListener {
 	}
 	
 	public static final TextView setTextFromRes(View parent, int textId, int textResId) {
+		TextView tv = null;
 		try {
-			TextView tv = (TextView) parent.findViewById(textId);
+			tv = (TextView) parent.findViewById(textId);
 			if(tv != null)
 				tv.setText(ViewHelper.getString2(textResId), TextView.BufferType.NORMAL);
 		} catch (Exception e) {
 			CrashReporter.reportException(e);
 		}
-		return null;
+		return tv;
 	}
 
 	public static final TextView setTextString(View parent, int textId, String text) {

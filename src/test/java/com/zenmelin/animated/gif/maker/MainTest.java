@@ -163,6 +163,7 @@ public class MainTest extends LaunchedApp {
 		HistoryDatabase.removeMissingFiles();
 		settleUntil(() -> rows() == 1, 5000);
 		assertEquals(1, rows());
+		assertEquals(1, HistoryDatabase.getInstance().getAllImages().getCount());
 	}
 
 	private static int rows() {
