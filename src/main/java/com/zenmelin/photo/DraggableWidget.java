@@ -295,8 +295,8 @@ public class DraggableWidget implements View.OnClickListener, View.OnTouchListen
             this.startRawX = this.rawX;
             this.startRawY = this.rawY;
 
-            this.viewStartX = view.getX();
-            this.viewStartY = view.getY();
+            this.viewStartX = view.getTranslationX();
+            this.viewStartY = view.getTranslationY();
 
             ViewHelper.showWithAnimation(rootView.findViewById(R.id.widget_setting), 0, R.anim.slide_in_top);
             ViewHelper.setVisibleIf(rootView.findViewById(R.id.widget_setting), this.styleEnabled, new int[] { R.id.widget_style });

@@ -26,16 +26,16 @@ class BackgroundSaver extends Thread {
 	
 	/**
 	 * Writes the thumbnail to <position>.png in the themes cache. The latch is counted down only
-	 * after the file has been written.
+	 * after the file has been written, or the write has failed.
 	 */
 	@Override
 	public final void run() {
 		try {
 			BitmapUtils.saveBitmapAndScan(new File(ThemeEditor.getThemesCacheDir(),
 					position + ".png"), bitmap);
-			latch.countDown();
 		} catch (Exception e) {
 			CrashReporter.reportException(e);
 		}
+		latch.countDown();
 	}
 }

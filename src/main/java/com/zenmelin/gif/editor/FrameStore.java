@@ -172,13 +172,13 @@ public class FrameStore {
 				decodeOptions.inSampleSize = sampleSizes[index];
 				InputStream stream = new FileInputStream(new File(paths.get(index)));
 				bitmap = BitmapFactory.decodeStream(stream, null, decodeOptions);
+				stream.close();
 				if (rotations[index] != 0) {
 					// Rotates about the centre. createBitmap with the matrix returns a rotated
 					// copy, with width and height swapped for 90 and 270.
 					rotateMatrix.setRotate(rotations[index], bitmap.getWidth() / 2, bitmap.getHeight() / 2);
 					bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), rotateMatrix, true);
 				}
-				stream.close();
 			} else {
 				bitmap = BitmapUtils.loadScaledBitmap(paths.get(index), sample);
 			}

@@ -118,6 +118,8 @@ class GifEncodeThread extends Thread {
             this.handler.post(new FinishNotifier(this));
         } catch (Exception ex) {
             CrashReporter.reportException(ex);
+            // no file: the progress dialog closes and the editor stays
+            LoadingDialog.hideDelayed();
         }
     }
 }

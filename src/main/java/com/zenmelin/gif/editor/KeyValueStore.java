@@ -108,6 +108,7 @@ public class KeyValueStore extends SQLiteOpenHelper {
 			}
 			db.setTransactionSuccessful();
 			db.endTransaction();
+			ins.close();
 		}
 		catch (Exception e) {
 			CrashReporter.reportException(e);

@@ -78,11 +78,12 @@ public class SketchEditor extends ViewHelper implements View.OnTouchListener, Fr
 			b.setPixels(pixels, 0, pixelWidth, 0, 0, pixelWidth, pixelHeight);
 			FrameStore.saveFrame(index, b, strength, 2, false);
 			FrameStore.removeFrameString(index, 16);
-			doneLatch.countDown();
 		}
 		catch (Exception e) {
 			CrashReporter.reportException(e);
 		}
+		// Outside the try, so the waiting caller is released even when a step fails.
+		doneLatch.countDown();
 	}
 	
 	public void renderPreview(Bitmap bitmap) {

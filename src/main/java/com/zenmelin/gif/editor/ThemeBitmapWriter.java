@@ -1,5 +1,6 @@
 package com.zenmelin.gif.editor;
 
+import com.zenmelin.generic.view.CrashReporter;
 import com.zenmelin.generic.view.ViewHelper;
 import com.zenmelin.util.bitmap.BitmapUtils;
 
@@ -43,6 +44,7 @@ class ThemeBitmapWriter extends Thread {
 			ViewHelper.uiHandler.post(new SelectionNotifier(this,position));// in ui thread
 
 		} catch (Exception e) {
+			CrashReporter.reportException(e);
 		}
 
 	}

@@ -327,8 +327,8 @@ public class GifHeaderParser
 
     public GifHeader parseHeader2()
     {
-        // setData2 or setData3 must run first.
-        if (this.buffer == null) {
+        // setData2 or setData3 must run first; both make the header.
+        if (this.header == null) {
             throw new IllegalStateException("You must call setData() before parseHeader()");
         }
         // setData2(null) leaves status 2, and the header is returned without parsing.
@@ -362,7 +362,8 @@ public class GifHeaderParser
         if (data != null) {
             setData3(ByteBuffer.wrap(data));
         } else {
-            this.buffer = null;
+            // a fresh header, so a parser that never had data can mark it missing too
+            reset();
             // Status 2 marks missing data, apart from format errors (1).
             header.status = 2;
         }

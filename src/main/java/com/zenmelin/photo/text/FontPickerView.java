@@ -52,7 +52,7 @@ public class FontPickerView extends ViewHelper implements AdapterView.OnItemClic
 	int[] slotIds = new int[slotCount];
 	TextStyleRowHolder[] holders = new TextStyleRowHolder[slotCount];
 	
-	boolean downloadBusy;
+	volatile boolean downloadBusy;
 	private ViewHelper host;
 	
 	public FontPickerView(ViewHelper host, MagicEditView editView) {
@@ -375,7 +375,7 @@ public class FontPickerView extends ViewHelper implements AdapterView.OnItemClic
 					// is recorded even when no URL is found, and only a finished install removes
 					// it.
 					if (checkNetworkToast(true) && !installing.contains(shortName)) {
-						String fileList = "fonts/" + langCode + ".txt";
+						String fileList = "fonts/" + toFontLocale(langCode) + ".txt";
 						String url = findDownloadUrl(fileList, shortName);
 						installing.add(shortName);
 						swapVisibility(view, R.id.install_loading, R.id.install_text);

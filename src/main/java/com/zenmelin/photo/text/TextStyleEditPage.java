@@ -472,11 +472,13 @@ public class TextStyleEditPage extends ViewHelper implements TextWatcher, View.O
 			
 			if(editView.strokeColor == 0){
 			
-				editView.strokeColor = Color.rgb(0x75, 0x75, 0x75);
+				editView.strokeColor = (enabledTabs[selectedTab] ? Color.rgb(0x75, 0x75, 0x75) : savedColors[selectedTab]);
 				
 				tintColorPreview(editView.strokeColor);
 				
 			}
+			
+			if(!enabledTabs[selectedTab]) enableCurrentTab();
 				
 			bindValueView(R.id.stroke_seekbars, selectedSeekIndex);
 			

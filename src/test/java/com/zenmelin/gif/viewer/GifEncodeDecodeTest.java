@@ -58,6 +58,8 @@ public class GifEncodeDecodeTest {
 			assertEquals(expected[i], frame.getPixel(3, 4));
 		}
 		assertEquals(0xFFFFFF00, decoder.getNextFrame().getPixel(5, 2));
+		// a GIF whose bytes are not there yet reads as no data
+		assertEquals(2, new GifDecoder(new DefaultBitmapProvider()).read(null));
 	}
 
 	@Test

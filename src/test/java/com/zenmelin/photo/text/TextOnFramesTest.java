@@ -281,4 +281,24 @@ public class TextOnFramesTest extends LaunchedApp {
 			server.stop(0);
 		}
 	}
+
+	@Test
+	public void aChineseFontOfTheSimplifiedLocaleDownloadsWhenTapped() throws Exception {
+		ViewHelper.setStringPref("lang_code", "zh_cn");
+		HttpsServer server = FontServer.start(new File("stubs/fontserver"), 443);
+		try {
+			openTextEditor("x");
+			main.findViewById(R.id.font).performClick();
+			idle();
+			android.widget.GridView grid = (android.widget.GridView) main.findViewById(R.id.gridview);
+			FontPickerView picker = (FontPickerView) ViewHelper.findPageById(R.layout.layout_photo_text_fonts);
+			int heiTi = picker.fontPaths.indexOf("fonts/zh_tw/HeiTi.png");
+			grid.performItemClick(grid.getChildAt(heiTi), heiTi, heiTi);
+			File font = new File(FontCatalog.getFontDir(), "HeiTi.ttf");
+			for (int i = 0; i < 100 && !font.exists(); i++) Thread.sleep(50);
+			assertTrue(font.exists());
+		} finally {
+			server.stop(0);
+		}
+	}
 }
