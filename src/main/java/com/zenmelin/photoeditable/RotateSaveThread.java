@@ -3,6 +3,7 @@ package com.zenmelin.photoeditable;
 import android.graphics.Bitmap;
 
 import com.zenmelin.generic.view.CrashReporter;
+import com.zenmelin.generic.view.LoadingDialog;
 import com.zenmelin.generic.view.ViewHelper;
 import com.zenmelin.util.bitmap.BitmapUtils;
 
@@ -36,6 +37,8 @@ class RotateSaveThread extends Thread {
 		}
 		catch ( Exception e ){
 			CrashReporter.reportException(e);
+			// the loading dialog that confirm showed goes, with no callback
+			LoadingDialog.hideDelayed();
 		}
 	}
 }

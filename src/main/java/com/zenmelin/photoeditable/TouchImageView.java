@@ -118,7 +118,7 @@ public class TouchImageView extends ImageView implements View.OnClickListener
 
 	    viewWidth = MeasureSpec.getSize(widthMeasureSpec);
 	    viewHeight = MeasureSpec.getSize(heightMeasureSpec);
-		if (((lastHeight == viewWidth && lastHeight == viewHeight) || viewWidth == 0 || viewHeight == 0)){ 
+		if (((lastWidth == viewWidth && lastHeight == viewHeight) || viewWidth == 0 || viewHeight == 0)){ 
 			return; 
 		}
 		lastHeight = viewHeight;

@@ -15,7 +15,9 @@ class UndoCompleteRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		UndoHistory.callback.onFrameChanged(UndoHistory.callbackId);
+		// a runnable posted before an earlier one ran finds the callback gone
+		if (UndoHistory.callback != null)
+			UndoHistory.callback.onFrameChanged(UndoHistory.callbackId);
 		UndoHistory.enabled = false;
 		UndoHistory.callback = null;
 	}

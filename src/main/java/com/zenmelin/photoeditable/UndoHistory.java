@@ -8,6 +8,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -36,10 +37,11 @@ public class UndoHistory
 	
 	public static UndoHistory create(int mode, int width, long timestamp)
 	{
-		// Static state is set up lazily. cacheDir is null after a clear.
-		if(cacheDir == null)
+		// Static state is set up lazily. undoIds is null after a clear, and cacheDir once the
+		// cleaner has run. Writer threads add to the list, so it is synchronized.
+		if(cacheDir == null || undoIds == null)
 		{
-			undoIds = new ArrayList<Long>();
+			undoIds = Collections.synchronizedList(new ArrayList<Long>());
 			cacheDir = ViewHelper.getDirectory("undo_cache");
 		}
 		

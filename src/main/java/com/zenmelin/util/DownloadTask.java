@@ -46,6 +46,12 @@ public class DownloadTask extends AsyncTask<Void, Void, Void> {
 	private File file;
 	private OnCompleteListener callback;
 
+	public DownloadTask(String url, File file, OnCompleteListener callback) {
+		this.url = url;
+		this.file = file;
+		this.callback = callback;
+	}
+
 	@Override
 	protected Void doInBackground(Void... arg0) {
 		downloadFile(url, file, new byte[1024]);

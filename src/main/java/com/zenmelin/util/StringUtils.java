@@ -3,12 +3,12 @@ package com.zenmelin.util;
 public class StringUtils {
 	
 	/**
-	 * Replaces every non-overlapping match from left to right. A null tofind or replace returns
-	 * the input unchanged.
+	 * Replaces every non-overlapping match from left to right. A null or empty tofind or a null
+	 * replace returns the input unchanged.
 	 */
 	public static String replaceAll(String application, String tofind,
 			String replace) {
-		if (replace == null || tofind == null)
+		if (replace == null || tofind == null || tofind.isEmpty())
 			return application;
 		int index = application.indexOf(tofind, 0);
 		if (index == -1)

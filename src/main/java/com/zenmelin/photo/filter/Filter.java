@@ -232,9 +232,10 @@ public class Filter {
 				worker.start();
 			}
 			try {
-				// An interrupt is swallowed and apply returns without waiting any further.
+				// An interrupt ends the wait; apply returns at once and keeps the interrupt status.
 				latch.await();
 			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
 			}
 		} catch (Exception e) {
 			CrashReporter.reportException(e);
@@ -248,11 +249,11 @@ public class Filter {
 			src = new int[width * height];
 			bmp.getPixels(src, 0, width, 0, 0, width, height);
 			// In-place filters write into the array just read from the bitmap; otherwise a dst
-			// from an earlier call is reused.
+			// from an earlier call of the same size is reused.
 			if (inPlace) {
 				dst = src;
 			} else {
-				dst = dst == null ? new int[src.length] : dst;
+				dst = dst == null || dst.length != src.length ? new int[src.length] : dst;
 			}
 			apply(width, height, src, dst);
 		} catch (Exception e) {

@@ -69,7 +69,7 @@ public class Fisheye extends Filter {
 		int aIdx = yy * width + xx;
 		int bIdx = (yy + 1) < height ? aIdx + width : aIdx;
 		int cIdx, dIdx;
-		if ((yy + 1) < width) {
+		if ((xx + 1) < width) {
 			cIdx = aIdx + 1;
 			dIdx = bIdx + 1;
 		} else {

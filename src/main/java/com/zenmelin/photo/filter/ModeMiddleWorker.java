@@ -48,8 +48,7 @@ class ModeMiddleWorker extends Thread {
         int xMax;
         int index;
 
-        // The band must sit at least radius rows from the top and bottom, because the window reads
-        // up to radius rows above and below.
+        // The window reads up to radius rows above and below, within the image.
         for (int y = startRow; y < endRow; ++y) {
             rowBase = y * owner.width;
             // Skipping radius columns on each side keeps the window inside the row; those border
@@ -57,11 +56,12 @@ class ModeMiddleWorker extends Thread {
             for (int x = owner.radius;
                  x < owner.width - owner.radius; ++x) {
                 blueMax = 0;
-                yMax = y + owner.radius;
+                yMax = Math.min(y + owner.radius, owner.height);
                 xMax = x + owner.radius;
                 // The window covers y - radius to y + radius - 1 and the same span in x, so radius
-                // 6 samples a 12 by 12 block of 144 pixels.
-                for (int yy = y - owner.radius; yy < yMax; ++yy) {
+                // 6 samples a 12 by 12 block of 144 pixels. In an image too short for the band, its
+                // rows are cut at the top and bottom.
+                for (int yy = Math.max(y - owner.radius, 0); yy < yMax; ++yy) {
                     index = yy * owner.width;
                     for (int xx = x - owner.radius; xx < xMax; ++xx) {
                         p = owner.src[index + xx];

@@ -218,17 +218,19 @@ public class RetinexFilter extends Filter {
 
             // speed is 1 / order, so the accumulators end up as the average over all scales.
             speed = 1.0f / params.order;
-            for (int p = 0; p < length; ++p) {
-                int rgb = src[p];
-                // Adding 1 keeps later logarithms defined for black pixels; these arrays hold
-                // values, not logarithms, and are blurred in place.
-                logRed[p] = ((rgb >> 16) & 255) + 1.0f;
-                logGreen[p] = ((rgb >> 8) & 255) + 1.0f;
-                logBlue[p] = (rgb & 255) + 1.0f;
-            }
 
             IirCoefficients coefficients = new IirCoefficients(this);
             for (int scale = 0; scale < params.order; ++scale) {
+
+                // Each scale blurs the source afresh.
+                for (int p = 0; p < length; ++p) {
+                    int rgb = src[p];
+                    // Adding 1 keeps later logarithms defined for black pixels; these arrays hold
+                    // values, not logarithms, and are blurred in place.
+                    logRed[p] = ((rgb >> 16) & 255) + 1.0f;
+                    logGreen[p] = ((rgb >> 8) & 255) + 1.0f;
+                    logBlue[p] = (rgb & 255) + 1.0f;
+                }
 
                 // All six pass threads share this coefficients object, which is reconfigured only
                 // after both waits for the previous scale have finished.
@@ -255,8 +257,6 @@ public class RetinexFilter extends Filter {
                 } catch (InterruptedException e) {
                 }
 
-                // The log arrays are not refilled between scales, so each scale blurs the previous
-                // scale's output.
                 for (int p = 0; p < length; ++p) {
                     int rgb = src[p];
                     // Each scale adds speed times log(original + 1) minus log(blurred).

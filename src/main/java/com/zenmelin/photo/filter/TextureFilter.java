@@ -71,12 +71,11 @@ public class TextureFilter extends Filter {
                     ++offset;
                 }
             }
-            // The latch is counted down only after the whole file is read; on an IOException it is
-            // not counted down and prepare keeps waiting.
-            loadLatch.countDown();
         } catch (IOException e) {
             // Abort
         } finally {
+            // Counted down once the file is read or has failed, so prepare does not wait forever.
+            loadLatch.countDown();
             if (reader != null) {
                 try {
                     reader.close();
@@ -140,9 +139,9 @@ public class TextureFilter extends Filter {
      */
     @Override
     protected void processRows(final int first, final int last) {
-        // row and col wrap at 128 to repeat the tile. row restarts at 0 on each call, so the tile
-        // is aligned to first rather than to the top of the image.
-        int row = 0;
+        // row and col wrap at 128 to repeat the tile. row starts at first's place in the tile, so
+        // the tile is aligned to the top of the image whatever the slices.
+        int row = first % 128;
 
         try {
             for (int y = first; y < last; ++y) {

@@ -33,7 +33,7 @@ public class BitmapUtils {
 		Rect bounds = new Rect();
 
 		// Left and top start at Integer.MAX_VALUE so the first match replaces them. With no
-		// transparent pixel they stay there, while right and bottom stay 0.
+		// transparent pixel the bounds become the whole source below.
 		bounds.left = Integer.MAX_VALUE;
 		bounds.top  = Integer.MAX_VALUE;
 		bounds.right = 0;
@@ -60,6 +60,8 @@ public class BitmapUtils {
 			if(y < bounds.top) bounds.top = y;
 
 		}
+		// With no transparent pixel the composite lies under the whole source.
+		if(bounds.left > bounds.right) bounds.set(0, 0, width - 1, height - 1);
 		return bounds;
 	}
 
@@ -299,7 +301,9 @@ public class BitmapUtils {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inMutable = true;
 			Bitmap src = null;
-			src = BitmapFactory.decodeStream(am.open(path), null, options);
+			InputStream in = am.open(path);
+			src = BitmapFactory.decodeStream(in, null, options);
+			in.close();
 			if(src!=null) {
 				if(width>height) {
 					height = (src.getHeight()*width)/src.getWidth();

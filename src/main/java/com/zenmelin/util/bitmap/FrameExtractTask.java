@@ -50,7 +50,7 @@ class FrameExtractTask extends AsyncBitmapTask<Void, Void, Void> {
 		// A width of -1 keeps the full-size frame. A height of -1 is derived from width and the
 		// frame's own width and height.
 		if ((bitmap != null) && (width != -1)) {
-			int compatHeight = (height == -1) ? (width * bitmap.getWidth()) / bitmap.getHeight() : height;
+			int compatHeight = (height == -1) ? (width * bitmap.getHeight()) / bitmap.getWidth() : height;
 			bitmap = ThumbnailUtils.extractThumbnail(bitmap, width, compatHeight);
 		}
 		

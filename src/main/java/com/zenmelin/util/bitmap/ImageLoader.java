@@ -36,7 +36,7 @@ public class ImageLoader {
      * Starts a new task on every call, with no check for a load already running on iv.
      */
     public static final void loadImage(ImageView iv, String path, long millis, int maxWidth, int maxHeight) {
-        FrameExtractTask task = new FrameExtractTask(path, millis, maxWidth, maxHeight, (iv));
+        FrameExtractTask task = new FrameExtractTask(path, millis * 1000, maxWidth, maxHeight, (iv));
         task.execute();
     }
 

@@ -143,4 +143,24 @@ public class FilterRegistryTest {
 		int[] lomo = run(1474520110689L, solid(0xFF808080));
 		assertTrue("Lomo darkens corners", r(lomo[0]) < r(lomo[(H / 2) * W + W / 2]));
 	}
+
+	@Test
+	public void theCanvasTileRunsOnAcrossSlicesAndModeFiltersALowFrame() throws Exception {
+		// Canvas: the texture tile repeats every 128 rows down the whole frame, whatever the slices
+		Bitmap tall = Bitmap.createBitmap(8, 200, Bitmap.Config.ARGB_8888);
+		tall.eraseColor(0xFF808080);
+		int[] canvas = Filter.forId(1474520586260L).filter(tall);
+		for (int y = 0; y + 128 < 200; y++) assertEquals("Canvas row " + y, canvas[y * 8], canvas[(y + 128) * 8]);
+
+		// Mode: a frame less than 30 rows high is filtered too
+		Bitmap low = Bitmap.createBitmap(W, 20, Bitmap.Config.ARGB_8888);
+		low.eraseColor(0xFF336699);
+		int[][] mode = new int[1][];
+		Thread worker = new Thread(() -> mode[0] = Filter.forId(1474524769626L).filter(low));
+		worker.setDaemon(true);
+		worker.start();
+		worker.join(10000);
+		assertNotNull("Mode ends on a low frame", mode[0]);
+		assertEquals(0xFF336699, mode[0][10 * W + W / 2]);
+	}
 }
