@@ -130,16 +130,21 @@ public class CameraTest extends LaunchedApp {
 		assertEquals(1, shots());
 	}
 
+	/** Turns the burst on, without focusing before each shot, in the burst panel. */
+	private static void burstWithoutFocus(CameraActivity camera) {
+		camera.findViewById(ViewIds.camera_burst).performClick();
+		android.widget.CheckBox burst = (android.widget.CheckBox) camera.findViewById(ViewIds.burst_on);
+		if (!burst.isChecked()) burst.performClick();
+		android.widget.CheckBox focus = (android.widget.CheckBox) camera.findViewById(ViewIds.auto_focus);
+		if (focus.isChecked()) focus.performClick();
+		camera.findViewById(ViewIds.ok).performClick();
+	}
+
 	@Test
 	public void aBurstKeepsShootingUntilStopped() throws Exception {
 		ActivityController<CameraActivity> camera = openCamera();
 		settle(200);
-		camera.get().findViewById(ViewIds.camera_burst).performClick();
-		android.widget.CheckBox burst = (android.widget.CheckBox) camera.get().findViewById(ViewIds.burst_on);
-		if (!burst.isChecked()) burst.performClick();
-		android.widget.CheckBox focus = (android.widget.CheckBox) camera.get().findViewById(ViewIds.auto_focus);
-		if (focus.isChecked()) focus.performClick();
-		camera.get().findViewById(ViewIds.ok).performClick();
+		burstWithoutFocus(camera.get());
 		camera.get().findViewById(ViewIds.take_picture).performClick();
 		settle(3000);
 		camera.get().findViewById(ViewIds.take_picture).performClick();
@@ -160,12 +165,7 @@ public class CameraTest extends LaunchedApp {
 		camera.get().findViewById(ViewIds.timer_3).performClick();
 		camera.get().findViewById(ViewIds.timer_ok).performClick();
 		settle(3500);
-		camera.get().findViewById(ViewIds.camera_burst).performClick();
-		android.widget.CheckBox burst = (android.widget.CheckBox) camera.get().findViewById(ViewIds.burst_on);
-		if (!burst.isChecked()) burst.performClick();
-		android.widget.CheckBox focus = (android.widget.CheckBox) camera.get().findViewById(ViewIds.auto_focus);
-		if (focus.isChecked()) focus.performClick();
-		camera.get().findViewById(ViewIds.ok).performClick();
+		burstWithoutFocus(camera.get());
 		// the shutter counts down to the burst, and a press after the countdown stops it
 		camera.get().findViewById(ViewIds.take_picture).performClick();
 		settle(4500);
