@@ -978,6 +978,7 @@ public class CameraFragment extends Fragment implements Camera.PictureCallback,
             }
 
         } catch (Exception e) {
+
             // ignore
         }
     }

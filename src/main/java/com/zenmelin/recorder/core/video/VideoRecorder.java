@@ -17,7 +17,7 @@ public class VideoRecorder {
 
 	/**
 	 * Returns false when not recording, or when stop fails, as it does for a recording stopped
-	 * too soon; the recorder is then reported, reset and no longer counts as recording.
+	 * too soon; the error is then reported and the recorder reset.
 	 */
 	public boolean stopRecording() {
 		if (recording) {
