@@ -141,7 +141,7 @@ public class TouchImageView extends ImageView implements View.OnClickListener {
         viewWidth = MeasureSpec.getSize(widthMeasureSpec);
         viewHeight = MeasureSpec.getSize(heightMeasureSpec);
 
-        if ((prevViewWidth != viewWidth || prevViewHeight != viewHeight) && viewWidth != 0 && viewHeight != 0) 
+        if ((prevViewHeight != viewWidth || prevViewHeight != viewHeight) && viewWidth != 0 && viewHeight != 0) 
         {
         	prevViewHeight = viewHeight;
             prevViewWidth = viewWidth;
