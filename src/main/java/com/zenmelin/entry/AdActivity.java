@@ -161,8 +161,7 @@ public abstract class AdActivity extends Activity implements Launchable, Callbac
      * Returns true only when the interstitial was shown.
      */
     public boolean tryShowAd(){
-        boolean adPending;
-        adPending = EntryScreen.adPending = true;
+        boolean adPending = EntryScreen.adPending = true;
 
         if (!interstitialEnabled) {
             //does not want ads

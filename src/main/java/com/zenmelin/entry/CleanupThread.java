@@ -15,20 +15,20 @@ class CleanupThread extends Thread {
     @Override
     public final void run() {
         try {
-            HistoryDatabase database = new HistoryDatabase();
-            SQLiteDatabase helper = database.getWritableDatabase();
-            Cursor c = helper.rawQueryWithFactory(null, "select rowid, path from t", null, null, null);
+            HistoryDatabase helper = new HistoryDatabase();
+            SQLiteDatabase database = helper.getWritableDatabase();
+            Cursor c = database.rawQueryWithFactory(null, "select rowid, path from t", null, null, null);
             if (c != null) {
                 while (c.moveToNext()) {
                     File f = new File(c.getString(1));
                     if (!f.exists()) {
                         // Deletes by the rowid in column 0 while the cursor is still being read.
-                        helper.delete("t", "rowid="+c.getLong(0), null);
+                        database.delete("t", "rowid="+c.getLong(0), null);
                     }
                 }
                 c.close();
             }
-            database.close();
+            helper.close();
         } catch (Exception e) {
             CrashReporter.reportException(e);
         }

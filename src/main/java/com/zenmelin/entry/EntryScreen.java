@@ -45,28 +45,28 @@ public abstract class EntryScreen extends ViewHelper implements BitmapCallback {
      * True means the next toggleEntryButtons call shows the buttons.
      */
     private boolean entryVisible = true;
-    private final String[] fileTypes;
+    private final String[] excludedFolders;
     private final CursorItemCallback dialogCallback;
 
     private int thumbSize;
 
-    public EntryScreen(CursorItemCallback onImage, String... fileTypes) {
+    public EntryScreen(CursorItemCallback onImage, String... excludedFolders) {
         this.dialogCallback = onImage;
-        this.fileTypes = fileTypes;
+        this.excludedFolders = excludedFolders;
     }
 
-    protected abstract Class<?> getTargetClass(boolean video);
+    protected abstract Class<?> getTargetClass(boolean isCamera);
 
     /**
      * With true, the still-image camera action starts under request code 101. With false, the
      * getTargetClass activity starts under code 0, so results can be told apart by code.
      */
-    private final void launchRecorder(boolean video) {
-        if (video) {
+    private final void launchRecorder(boolean isCamera) {
+        if (isCamera) {
             Intent i = new Intent("android.media.action.STILL_IMAGE_CAMERA");
             activity.startActivityForResult(i, 101);
         } else {
-            Intent i = new Intent(activity, getTargetClass(video));
+            Intent i = new Intent(activity, getTargetClass(isCamera));
             activity.startActivityForResult(i, 0);
         }
     }
@@ -221,11 +221,11 @@ public abstract class EntryScreen extends ViewHelper implements BitmapCallback {
 
 
     /**
-     * Lists MediaStore items filtered by the constructor's fileTypes. The chosen item goes to
+     * Lists MediaStore items without the buckets in the constructor's excludedFolders. The chosen item goes to
      * dialogCallback.
      */
     private final void openGallery() {
-        PickerConfig config = new PickerConfig(activity, contentViewId, new MediaStoreCursorSource(activity, fileTypes));
+        PickerConfig config = new PickerConfig(activity, contentViewId, new MediaStoreCursorSource(activity, excludedFolders));
         config.cameraMode = false;
         config.showHeader = true;
         config.reporter = dialogCallback;

@@ -55,10 +55,10 @@ public class HistoryDatabase extends SQLiteOpenHelper implements CursorSource, R
     }
 
     /**
-     * idBucket is ignored. Rows come newest first, with rowid aliased to the _ID column that
+     * bucketId is ignored. Rows come newest first, with rowid aliased to the _ID column that
      * cursor adapters expect.
      */
-    @Override public Cursor getImagesInBucket(Object idBucket) {
+    @Override public Cursor getImagesInBucket(Object bucketId) {
         Cursor c = null;
         try {
             c = database.rawQueryWithFactory(null, "select rowid "+BaseColumns._ID+", path from t order by rowid desc", null, null, null);

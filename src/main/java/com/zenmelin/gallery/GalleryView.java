@@ -32,7 +32,7 @@ public class GalleryView extends ViewHelper implements AdapterView.OnItemClickLi
     private Object selectedKey;
     private List<String> selectedPaths;
     protected boolean loading;
-    int columnCount;
+    int itemLayout;
     private String albumKey;
     private String initialKey;
     int startIndex = -1;
@@ -76,7 +76,7 @@ public class GalleryView extends ViewHelper implements AdapterView.OnItemClickLi
 
             selectionManager.init(currentView, this, selectedPaths, Str.choose_photos, settings.name != null);
             selectionManager.setHost(this);
-            columnCount = selectionManager.getItemLayout();
+            itemLayout = selectionManager.getItemLayout();
 			loadAlbum(selectedKey, albumKey);
 
             setClickListenerAll(currentView, this,
@@ -125,9 +125,9 @@ public class GalleryView extends ViewHelper implements AdapterView.OnItemClickLi
             gridView.setOnItemLongClickListener(null);
             closeOnBack = false;
 
-			// settings.spacing holds the last cover row clicked, so the list scrolls back to it.
-			if (settings.spacing > 0)
-                gridView.setSelection(settings.spacing);
+			// settings.albumPosition holds the last cover row clicked, so the list scrolls back to it.
+			if (settings.albumPosition > 0)
+                gridView.setSelection(settings.albumPosition);
 
             if (selectedPaths == null)
                 showViews(currentView, new int[] {Id.layout_more});
@@ -145,7 +145,6 @@ public class GalleryView extends ViewHelper implements AdapterView.OnItemClickLi
             gridView.setOnItemLongClickListener(this);
 	        gridView.setOnItemClickListener(this);
 
-            if (settings.columns > 0) ;
 			
 			closeOnBack = true;
 		}
@@ -169,7 +168,6 @@ public class GalleryView extends ViewHelper implements AdapterView.OnItemClickLi
 	 */
 	private final void saveState() {
 		try {
-            PickerConfig settings = this.settings;
             settings.sourceType = selectedKey;
             settings.title = albumKey;
             settings.options = selectionManager.getOptions();
@@ -183,7 +181,7 @@ public class GalleryView extends ViewHelper implements AdapterView.OnItemClickLi
 	private final void onCoverClick(View view) {
         try {
             // Records the clicked row for the return scroll in loadGrid.
-            settings.spacing = Integer.valueOf(view.getTag(Id.position).toString());
+            settings.albumPosition = Integer.valueOf(view.getTag(Id.position).toString());
             ViewHelper viewHelper = findPageById(Layout.layout_gallery_layout);
             if (viewHelper != null)
                 viewHelper.onHide();

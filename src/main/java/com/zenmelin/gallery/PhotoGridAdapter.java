@@ -43,10 +43,9 @@ class PhotoGridAdapter extends CursorAdapter implements GalleryHost {
 
     @Override
     public View newView(Context context, Cursor cursor, ViewGroup parent) {
-        // columnCount holds the layout returned by getItemLayout and is inflated here as a layout
-        // resource.
-        View view = GalleryView.layoutInflater.inflate(host.columnCount, parent, false);
-        host.selectionManager.setupImage(view, (View.OnClickListener) null, host.thumbSize);
+        // The cell layout that getItemLayout returned.
+        View view = GalleryView.layoutInflater.inflate(host.itemLayout, parent, false);
+        host.selectionManager.setupImage(view, null, host.thumbSize);
         return view;
     }
 }

@@ -41,8 +41,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ThumbnailHolder thumbHolder = (ThumbnailHolder) holder;
-        bindThumbnail(thumbHolder, position);
+        bindThumbnail((ThumbnailHolder) holder, position);
     }
 
     /**

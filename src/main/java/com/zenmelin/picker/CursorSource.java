@@ -8,7 +8,7 @@ import android.database.Cursor;
  */
 public interface CursorSource {
 
-	public Cursor getImagesInBucket(Object value); 
+	public Cursor getImagesInBucket(Object bucketId); 
 	
 	public Cursor getBuckets(); 
 	

@@ -33,7 +33,7 @@ public class PickerConfig {
 	public int maxCount = -1;
 	public CursorItemCallback reporter;
 	public int columns = 0;
-	public int spacing = 0;
+	public int albumPosition = 0;
 	public int maxSize = 0;
 	public Map<String,Object> options;
 	public String name;

@@ -47,8 +47,7 @@ public class Main extends AdActivity {
 		dataUrl = "rwg4tk275eeplmo/0_gif";
 
 		CrashReporter.debugMode = false;
-		interstitialEnabled =  
-						false;
+		interstitialEnabled = false;
 
 		// Stops GifCaptureScreen.onEntryReady from playing the intro animation and its cache
 		// cleanup.
@@ -149,6 +148,6 @@ public class Main extends AdActivity {
 			new GifCaptureScreen().onHide();
 			CrashReporter.reportException(e);
 		}
-	};
+	}
 
 }

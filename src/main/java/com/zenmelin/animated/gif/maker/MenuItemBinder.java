@@ -27,10 +27,8 @@ public class MenuItemBinder extends ViewHelper {
 	@Override
 	public final void onHide() {
 		currentView = showPageDefault(parentId, layoutId);
-		View view = currentView;
-		
 		try {
-			if(view != null) {
+			if(currentView != null) {
 				getFrameParams(currentView, R.id.menu_container).gravity = gravity;
 				ViewGroup vg = findViewGroup(currentView, R.id.menu_container);
 				int childCount = vg.getChildCount();
