@@ -18,7 +18,6 @@ import org.robolectric.android.controller.ActivityController;
 import com.zenmelin.animated.gif.maker.Main;
 import com.zenmelin.animated.gif.maker.R;
 import com.zenmelin.entry.HistoryDatabase;
-import com.zenmelin.generic.view.LayoutIds2;
 import com.zenmelin.generic.view.ViewHelper;
 import com.zenmelin.picker.Id;
 import com.zenmelin.picker.PickerConfig;
@@ -110,7 +109,7 @@ public abstract class LaunchedApp {
 		UiLoop.settleUntil(() -> ViewHelper.findPageById(LayoutIds.layout_photo_gridview_viewer) != null, 8000);
 		UiLoop.settle(300);
 		click(R.id.ok);
-		UiLoop.settleUntil(() -> ViewHelper.findPageById(LayoutIds2.layout_loading_large) == null, 8000);
+		UiLoop.settleUntil(() -> ViewHelper.findPageById(com.zenmelin.generic.view.LayoutIds.layout_loading_large) == null, 8000);
 	}
 
 	/** The pixels of an ARGB picture near the pink and near the yellow of the two theme frames. */

@@ -332,8 +332,8 @@ public class CameraUtils {
 
         // build the toast message
         Toast toast = Toast.makeText(activity,
-                ViewHelper.getString2(StringIds.tap_to_take_pics) + ": "
-                        + ViewHelper.getString2(status ? StringIds.on : StringIds.off),
+                ViewHelper.getString(StringIds.tap_to_take_pics) + ": "
+                        + ViewHelper.getString(status ? StringIds.on : StringIds.off),
                 Toast.LENGTH_SHORT);
 
         // show the toast at the top center of the screen

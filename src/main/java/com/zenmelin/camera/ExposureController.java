@@ -49,10 +49,10 @@ public class ExposureController extends ViewHelper implements SeekBarListener {
 			
 			exposureStep = params.getExposureCompensationStep();
 
-			DiscreteSeekBar.a(currentView, ViewIds.progress_bar,
+			DiscreteSeekBar.bind(currentView, ViewIds.progress_bar,
 					params.getMaxExposureCompensation(),
 					params.getMinExposureCompensation(),
-					params.getExposureCompensation(), this).a();
+					params.getExposureCompensation(), this).redraw();
 			valueText.setText("" + params.getExposureCompensation());
 
 			setTouchListenerOn(this, currentView, ViewIds.manager_container, LayoutIds.layout_camera_exposure);

@@ -170,7 +170,7 @@ public abstract class EntryScreen extends ViewHelper implements BitmapCallback {
                 InterstitialAd ad = ((AdActivity) activity).interstitialAd;
                 if (ad == null || !ad.isLoaded()) {
                     onAdSkipped();
-                    showToast(getString2(Str.fail_to_load_ad), Gravity.CENTER);
+                    showToast(getString(Str.fail_to_load_ad), Gravity.CENTER);
                 } else {
                     ad.show();
                 }
@@ -211,7 +211,7 @@ public abstract class EntryScreen extends ViewHelper implements BitmapCallback {
         ++openCount;
         // The activity must implement Launchable.
         PickerConfig config = new PickerConfig((Launchable) activity, ViewHelper.contentViewId, HistoryDatabase.getInstance());
-        config.title = getString2(Str.my_files);
+        config.title = getString(Str.my_files);
         config.sourceType = "";
         config.multiSelect = true;
         config.showHeader = false;

@@ -123,7 +123,7 @@ public class PhotoViewer extends ViewHelper implements PageSwipeListener, Confir
 
 
     private final void confirmDelete() {
-        new ConfirmDeletionDialog(this, this, getString2(Str.file_is) + "\n" + filePath, false).onHide();
+        new ConfirmDeletionDialog(this, this, getString(Str.file_is) + "\n" + filePath, false).onHide();
     }
 
     private final void shareImage() {
@@ -132,9 +132,9 @@ public class PhotoViewer extends ViewHelper implements PageSwipeListener, Confir
             i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(filePath)));
             // The MIME type comes from the extension, so a .jpg gives "image/jpg".
             i.setType("image/" + extension);
-            activity.startActivity(Intent.createChooser(i, getString2(Str.share)));
+            activity.startActivity(Intent.createChooser(i, getString(Str.share)));
         } catch (Exception e) {
-            showToast(getString2(Str.fail_reason_unknown), Gravity.CENTER);
+            showToast(getString(Str.fail_reason_unknown), Gravity.CENTER);
             CrashReporter.reportException(e);
         }
     }

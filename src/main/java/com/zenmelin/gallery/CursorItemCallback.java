@@ -186,7 +186,7 @@ public class CursorItemCallback {
 	private void updateSelection() {
 		if (root == null || selectedItems == null) return;
 		int count = selectedItems.size();
-		ViewHelper.setTextString(root, Id.selected_title, count > 0 ? ViewHelper.getFormattedString(Str.n_selected, count) : titleId > 0 ? ViewHelper.getString2(titleId) : "");
+		ViewHelper.setTextString(root, Id.selected_title, count > 0 ? ViewHelper.getFormattedString(Str.n_selected, count) : titleId > 0 ? ViewHelper.getString(titleId) : "");
 		if (count > 0 && host != null) {
 			ViewHelper.setClickListenerAll(root, host, new int[] { Id.ok, Id.next_step_layout });
 		} else {

@@ -111,9 +111,9 @@ public class GalleryAdapter extends CursorAdapter implements View.OnClickListene
                 try {
                     if (cursor.getString(4).contains(
                             "Simple Vision App/")) {
-                        bucketName = "Pixel Forge " + ViewHelper.getString2(Str.camera);
+                        bucketName = "Pixel Forge " + ViewHelper.getString(Str.camera);
                     } else {
-                        bucketName = ViewHelper.getString2(Str.camera);
+                        bucketName = ViewHelper.getString(Str.camera);
                     }
                 } catch (Exception e) {
                     CrashReporter.reportException(e);

@@ -204,7 +204,7 @@ public class GalleryView extends ViewHelper implements AdapterView.OnItemClickLi
                         result = null;
                         onHide();
                     } else
-                        loadAlbum(null, getString2(Str.choose_photos));
+                        loadAlbum(null, getString(Str.choose_photos));
                 } else {
                     result = null;
                     onHide();

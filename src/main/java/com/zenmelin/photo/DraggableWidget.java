@@ -147,12 +147,12 @@ public class DraggableWidget implements View.OnClickListener, View.OnTouchListen
             }
             setControlSelected(controlId, true);
 
-            DiscreteSeekBar.a(rootView.findViewById(R.id.seekbar_layout), R.id.progress_bar, min, max, progress, this);
+            DiscreteSeekBar.bind(rootView.findViewById(R.id.seekbar_layout), R.id.progress_bar, min, max, progress, this);
 
             activeControl = controlId;
             ViewHelper.showViews(rootView, new int[] { R.id.seekbar_layout });
 
-            ViewHelper.setTextString(rootView.findViewById(R.id.seekbar_layout), R.id.bottom_setting_label, ViewHelper.getString2(labelId));
+            ViewHelper.setTextString(rootView.findViewById(R.id.seekbar_layout), R.id.bottom_setting_label, ViewHelper.getString(labelId));
             ViewHelper.setTextString(rootView.findViewById(R.id.seekbar_layout), R.id.bottom_setting_value, progress + "");
         }
         else
@@ -305,7 +305,7 @@ public class DraggableWidget implements View.OnClickListener, View.OnTouchListen
             ViewHelper.setClickListenerAll(rootView.findViewById(R.id.widget_setting), this, new int[] { R.id.widget_delete, R.id.widget_style, R.id.widget_size, R.id.widget_rotate });
 
             // The seekbar is shared, so each press rebinds it to this widget.
-            DiscreteSeekBar.a(rootView.findViewById(R.id.progress_bar), R.id.progress_bar, this);
+            DiscreteSeekBar.bind(rootView.findViewById(R.id.progress_bar), R.id.progress_bar, this);
 
             if (activeControl != R.id.widget_rotate) {
                 setControlSelected(R.id.widget_rotate, false);

@@ -7,12 +7,12 @@ import com.zenmelin.generic.view.ViewHelper;
 import com.zenmelin.photo.resources.LayoutIds;
 import com.zenmelin.photo.resources.ViewIds;
 import com.zenmelin.view.discreteseekbar.DiscreteSeekBar;
-import com.zenmelin.view.discreteseekbar.g;
+import com.zenmelin.view.discreteseekbar.ProgressListener;
 
 /**
  * Page with a seekbar that edits a SizeSettings model and shows the value in a label.
  */
-public class BrushSizeTool extends ViewHelper implements g
+public class BrushSizeTool extends ViewHelper implements ProgressListener
 {	
 	private TextView 			label;
 	private SizeSettings 		sizeModel;
@@ -34,7 +34,7 @@ public class BrushSizeTool extends ViewHelper implements g
 				// Without a model, the label text and the seekbar are left unset.
 				if ( this.sizeModel != null ){
 					label.setText( this.sizeModel.getSize() + "" );
-					DiscreteSeekBar.a( 
+					DiscreteSeekBar.bind( 
 						currentView, 
 						ViewIds.progress_bar, 
 						this.sizeModel.getMin(), 
@@ -54,10 +54,10 @@ public class BrushSizeTool extends ViewHelper implements g
 	}
 	
 	@Override
-	public void a(DiscreteSeekBar seekBar) {}
+	public void onStartTrackingTouch(DiscreteSeekBar seekBar) {}
 
 	@Override
-	public void a(DiscreteSeekBar seekBar, int progress, boolean fromUser) {
+	public void onProgressChanged(DiscreteSeekBar seekBar, int progress, boolean fromUser) {
 		// Only user changes update the label and the model; changes made in code are ignored.
 		if ( fromUser ){
 			label.setText( progress + "" );
@@ -69,7 +69,7 @@ public class BrushSizeTool extends ViewHelper implements g
 	}
 
 	@Override
-	public void b(DiscreteSeekBar seekBar)
+	public void onStopTrackingTouch(DiscreteSeekBar seekBar)
 	{
 		this.sizeModel.setMin(seekBar.getProgress());
 	}

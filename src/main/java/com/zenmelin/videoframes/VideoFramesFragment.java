@@ -106,7 +106,7 @@ public class VideoFramesFragment extends ViewHelper
 			}
 		}
 		
-		setTextString(currentView, ViewIds.frames, count + " " + getString2(StringIds.photos));
+		setTextString(currentView, ViewIds.frames, count + " " + getString(StringIds.photos));
 	}
 	
 	private final void loadDuration(String path) {

@@ -109,7 +109,7 @@ public class VideoList extends ViewHelper implements AdapterView.OnItemClickList
 					
 				}
 				else {
-					new MessageDialog(getString2(StringIds.unsupported_document) + ": *" +
+					new MessageDialog(getString(StringIds.unsupported_document) + ": *" +
 							FileUtils.getExtension(view.getTag().toString(), true)).onHide();
 				}
 			}

@@ -1,12 +1,12 @@
 package com.zenmelin.generic.callback;
 
 /**
- * Single-method callback; each call passes a long and a flag.
+ * Single-method callback; each call passes the id of a box and whether it is checked.
  */
 public interface ValueCallback 
 {
 	/**
 	 * Called once per update with both values.
 	 */
-	public void onUpdate(long t, boolean b);
+	public void onUpdate(long id, boolean checked);
 }

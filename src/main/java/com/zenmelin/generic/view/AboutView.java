@@ -27,9 +27,9 @@ public class AboutView extends ViewHelper{
 	private final void sendFeedbackEmail(){
 		//EMAIL
 		Intent eMail=new Intent(Intent.ACTION_SENDTO,Uri.fromParts("mailto","feedback@app.example",null));
-		eMail.putExtra(Intent.EXTRA_SUBJECT, getString2(StringIds.app_name)+" "+getString2(StringIds.feedback));
+		eMail.putExtra(Intent.EXTRA_SUBJECT, getString(StringIds.app_name)+" "+getString(StringIds.feedback));
 		eMail.putExtra(Intent.EXTRA_TEXT, "Hi:");
-		activity.startActivity(Intent.createChooser(eMail,getString2(StringIds.send_email)));
+		activity.startActivity(Intent.createChooser(eMail,getString(StringIds.send_email)));
 	}
 
 	private final void showLicenses(){
@@ -46,7 +46,7 @@ public class AboutView extends ViewHelper{
 	@Override
 	@SuppressWarnings("deprecation")
 	public final void onHide() {
-		container=showInContainer(LayoutIds2.layout_about);
+		container=showInContainer(LayoutIds.layout_about);
 
 		//CLICKABLE LINKS IN TAGGED TEXT MESSAGES OF THE CONTAINER
 		if(container!=null){

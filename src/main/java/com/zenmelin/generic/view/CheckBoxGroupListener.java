@@ -15,10 +15,10 @@ class CheckBoxGroupListener implements CompoundButton.OnCheckedChangeListener {
     private final boolean exclusive;
     private final ValueCallback listener;
 
-    CheckBoxGroupListener(CheckBox[] b, boolean e, ValueCallback l) {
-        boxes = b;
-        exclusive = e;
-        listener = l;
+    CheckBoxGroupListener(CheckBox[] boxes, boolean exclusive, ValueCallback listener) {
+        this.boxes = boxes;
+        this.exclusive = exclusive;
+        this.listener = listener;
     }
 
     @Override

@@ -35,7 +35,7 @@ class ColorAdapter extends BaseAdapter {
         View currentView;
         // Recycled rows keep their old colour, so the colour must be set on every call.
         if (convertView == null) {
-            currentView = ViewHelper.layoutInflater.inflate(LayoutIds2.layout_app_themes_header, parent, false);
+            currentView = ViewHelper.layoutInflater.inflate(LayoutIds.layout_app_themes_header, parent, false);
         } else {
             currentView = convertView;
         }

@@ -19,7 +19,7 @@ public class ColorPickerDialog extends ViewHelper implements AdapterView.OnItemC
      */
     @Override
     public final void onHide() {
-        currentView = showInContainer(LayoutIds2.layout_app_themes);
+        currentView = showInContainer(LayoutIds.layout_app_themes);
 
         if (currentView != null) {
             View gridView = bindGrid(currentView, ViewIds.gridview, this, new ColorAdapter(this));

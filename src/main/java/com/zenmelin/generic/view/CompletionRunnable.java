@@ -12,8 +12,8 @@ class CompletionRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Runs on the UI handler. If onDismiss2 throws, the dialog is not hidden.
-		this.job.onDismiss2();
+		// Runs on the UI handler. If onBackgroundDone throws, the dialog is not hidden.
+		this.job.onBackgroundDone();
 		if ( hideProgress ){
 			LoadingDialog.hide();
 		}

@@ -24,7 +24,7 @@ public class ConfirmDeletionDialog extends ViewHelper {
     public final void onHide() {
 
         // A null view means the prompt has just closed. That is when the parent is shown again.
-        currentView = showPageDefault(contentViewId, LayoutIds2.layout_confirm_deletion);
+        currentView = showPageDefault(contentViewId, LayoutIds.layout_confirm_deletion);
 
         if (currentView != null) {
 

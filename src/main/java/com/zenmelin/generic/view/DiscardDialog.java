@@ -23,10 +23,10 @@ public class DiscardDialog extends ViewHelper {
     @Override
     public final void onHide() {
 
-        currentView = showInContainer(LayoutIds2.layout_ask_discard);
+        currentView = showInContainer(LayoutIds.layout_ask_discard);
 
         if (currentView != null) {
-            setTouchListenerOn(this, currentView, ViewIds.sub_container, LayoutIds2.layout_ask_discard);
+            setTouchListenerOn(this, currentView, ViewIds.sub_container, LayoutIds.layout_ask_discard);
             setClickListenerAll(currentView, this, new int[]{ViewIds.cancel, ViewIds.ok});
         }
 

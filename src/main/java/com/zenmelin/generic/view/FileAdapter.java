@@ -38,7 +38,7 @@ class FileAdapter extends BaseAdapter {
         View view;
 
         if (convertView == null) {
-            view = ViewHelper.layoutInflater.inflate(LayoutIds2.file_selector_item, parent, false);
+            view = ViewHelper.layoutInflater.inflate(LayoutIds.file_selector_item, parent, false);
         } else {
             view = convertView;
         }

@@ -78,7 +78,7 @@ public class FileSelectDialog extends ViewHelper implements AdapterView.OnItemCl
 
                 // Heading example: with rootPath /storage/emulated/0 and folder
                 // /storage/emulated/0/Download, the result is "<storage title> > Download".
-                String replaced = StringUtils.replaceAll(currentDir.getPath(), rootPath, getString2(StringIds.storage_internal_title));
+                String replaced = StringUtils.replaceAll(currentDir.getPath(), rootPath, getString(StringIds.storage_internal_title));
                 replaced = StringUtils.replaceAll(replaced, File.separator, " > ");
                 setTextString(currentView, ViewIds.title, replaced);
                 setVisibleIf(currentView, !currentDir.getAbsolutePath().equals(rootPath), new int[]{ViewIds.back});
@@ -126,7 +126,7 @@ public class FileSelectDialog extends ViewHelper implements AdapterView.OnItemCl
     @Override
     public final void onHide() {
 
-        currentView = showInContainer(LayoutIds2.layout_file_select);
+        currentView = showInContainer(LayoutIds.layout_file_select);
 
         if (currentView != null) {
 
@@ -152,7 +152,7 @@ public class FileSelectDialog extends ViewHelper implements AdapterView.OnItemCl
                 for (int i = 1; i < filters.length; i++) {
                     filtersList += ", *." + filters[i];
                 }
-                setTextString(currentView, ViewIds.file_is, getString2(StringIds.file_is) + filtersList).setVisibility(View.VISIBLE);
+                setTextString(currentView, ViewIds.file_is, getString(StringIds.file_is) + filtersList).setVisibility(View.VISIBLE);
                 setTextString(currentView, ViewIds.no_files_format, "(" + filtersList + ")");
             }
             // The card height is 85% of baseHeight. For example, 1000 gives 850.

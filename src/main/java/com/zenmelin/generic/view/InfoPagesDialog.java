@@ -124,7 +124,7 @@ public class InfoPagesDialog extends ViewHelper {
     @Override
     public final void onHide() {
 
-        currentView = showInContainer(LayoutIds2.layout_info);
+        currentView = showInContainer(LayoutIds.layout_info);
 
         if (currentView != null) {
 
@@ -142,7 +142,7 @@ public class InfoPagesDialog extends ViewHelper {
 
                     // One indicator is inflated per page, in page order.
                     for(int i = 0; i < pageIndicators.length; i++) {
-                        curr = (ImageView) inflater.inflate(LayoutIds2.layout_info_page, g, false);
+                        curr = (ImageView) inflater.inflate(LayoutIds.layout_info_page, g, false);
                         pageIndicators[i] = curr;
                         g.addView(curr);
                     }

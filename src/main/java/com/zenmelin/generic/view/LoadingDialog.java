@@ -18,7 +18,7 @@ public class LoadingDialog extends ViewHelper implements Runnable {
      * Shows the large loading dialog with a progress value.
      * @param max the progress maximum.
      */
-    public static final void show2(int max) {
+    public static final void showProgress(int max) {
 
         try {
 
@@ -59,7 +59,7 @@ public class LoadingDialog extends ViewHelper implements Runnable {
     public static final void updateProgress(int progress) {
         try {
             // The percentage truncates. For example, 37 of 120 gives "30 %". maxProgress is 1
-            // unless show2 set it.
+            // unless showProgress set it.
             current.pendingText = (int) (((float) progress / current.maxProgress) * 100.0f) + " %";
             uiHandler.post(current);
         } catch (Exception e) {
@@ -143,7 +143,7 @@ public class LoadingDialog extends ViewHelper implements Runnable {
         // The same call opens and closes. A null view means nothing is shown any more, so current
         // is cleared.
         boolean result = (currentView = showPage(contentViewId,
-                fullscreen ? LayoutIds2.layout_loading : LayoutIds2.layout_loading_large,
+                fullscreen ? LayoutIds.layout_loading : LayoutIds.layout_loading_large,
                 AnimationIds.fade_in_500, -1, -1)) != null;
 
         if (!result) {
@@ -154,7 +154,7 @@ public class LoadingDialog extends ViewHelper implements Runnable {
 
     @Override
     public void run() {
-        // messageView is null unless show2 or bindMessageView set it. In that case the failure is
+        // messageView is null unless showProgress or bindMessageView set it. In that case the failure is
         // reported.
         try {
             // Updates the message

@@ -23,7 +23,7 @@ public class MessageDialog extends ViewHelper {
     @Override
     public final void onHide() {
 
-        currentView = showInContainer(LayoutIds2.layout_genereic_message);
+        currentView = showInContainer(LayoutIds.layout_genereic_message);
 
         if (currentView != null) {
 

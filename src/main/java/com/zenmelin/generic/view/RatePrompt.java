@@ -68,8 +68,8 @@ public class RatePrompt extends ViewHelper{
 	}
 
 
-	private final void recordRateAction(int a){
-		saveIntPref("RATE_STAT", a);
+	private final void recordRateAction(int action){
+		saveIntPref("RATE_STAT", action);
 		setPrefString((byte)63, ""+System.currentTimeMillis());
 	}
 
@@ -81,7 +81,7 @@ public class RatePrompt extends ViewHelper{
 
 	@Override
 	public final void onHide() {
-		currentView=showInContainer(LayoutIds2.layout_rating);
+		currentView=showInContainer(LayoutIds.layout_rating);
 
 		if(currentView!=null){
 			setClickListenerAll(currentView, this, new int[]{ViewIds.rate_now, ViewIds.later, ViewIds.no_thanks});

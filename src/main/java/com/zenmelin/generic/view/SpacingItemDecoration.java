@@ -6,8 +6,8 @@ import android.view.View;
 
 public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 	private int spacing;
-	public SpacingItemDecoration(int s){
-		spacing=s;
+	public SpacingItemDecoration(int spacing){
+		this.spacing=spacing;
 	}
 
 	@Override

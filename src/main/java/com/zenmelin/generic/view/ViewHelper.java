@@ -158,7 +158,7 @@ public class ViewHelper implements View.OnClickListener {
 				if(outAnim > 0 && animationsEnabled) {
 					Animation anim = AnimationUtils.loadAnimation(childActivity, outAnim);
 					pageView.startAnimation(anim);
-					anim.setAnimationListener(new VisibilityAnimationListenerB(this, goneId));
+					anim.setAnimationListener(new VisibilityAnimationListener(this, goneId));
 				} else if(outAnim == -1) { // quick hide
 					if(pageView != null)
 						parentView.removeView(pageView);
@@ -317,7 +317,7 @@ public class ViewHelper implements View.OnClickListener {
 		} catch (Exception e) {}
 	}
 
-	public static final void setImageResource2(View parent, int imageViewId, int imageResId) {
+	public static final void setImageResource(View parent, int imageViewId, int imageResId) {
 		ImageView imageView = findImageView(parent, imageViewId);
 
 		if(imageView != null)
@@ -650,7 +650,7 @@ public class ViewHelper implements View.OnClickListener {
 		try {
 			TextView tv = (TextView) parent.findViewById(textViewId);
 			if(tv != null) {
-				tv.setText(ViewHelper.getString2(text));
+				tv.setText(ViewHelper.getString(text));
 				tv.setCompoundDrawablesWithIntrinsicBounds(0,drawableTop,0,0);
 			}
 		} catch (Exception e) {
@@ -674,7 +674,7 @@ public class ViewHelper implements View.OnClickListener {
 		try {
 			tv = (TextView) parent.findViewById(textId);
 			if(tv != null)
-				tv.setText(ViewHelper.getString2(textResId), TextView.BufferType.NORMAL);
+				tv.setText(ViewHelper.getString(textResId), TextView.BufferType.NORMAL);
 		} catch (Exception e) {
 			CrashReporter.reportException(e);
 		}
@@ -774,7 +774,7 @@ public class ViewHelper implements View.OnClickListener {
 
 
 
-	// Returns "" on failure without reporting, unlike getString2.
+	// Returns "" on failure without reporting, unlike getString.
 	public static final String getFormattedString(int resId, Object param) {
 		String msg = "";
 		try {
@@ -783,7 +783,7 @@ public class ViewHelper implements View.OnClickListener {
 		return msg;
 	}
 
-	public static final String getString2(int num) {
+	public static final String getString(int num) {
 		String msg = "";
 		try {
 			msg = activity.getResources().getString(num);
@@ -794,10 +794,10 @@ public class ViewHelper implements View.OnClickListener {
 	}
 	
 	// The loading dialog is shown on the calling thread before the worker starts.
-	public final static void runInBackground (ViewStateListener viewStateListener,boolean showLoading,boolean refesh,Runnable runnable) {
+	public final static void runInBackground (ViewStateListener viewStateListener,boolean showLoading,boolean notifyDone,Runnable runnable) {
 		if(showLoading)
 			LoadingDialog.showLoading();
-		new WorkerThread(viewStateListener,refesh,runnable,showLoading).start();
+		new WorkerThread(viewStateListener,notifyDone,runnable,showLoading).start();
 	}
 
 	public static final void animateView(View parent, int animId) {
@@ -877,10 +877,10 @@ public class ViewHelper implements View.OnClickListener {
 	public final static void setBackgroundFromPref(View parent, int viewId,
 			String prefKey) {
 		try {
-			int couleur = getPrefs().getInt(prefKey, -1);
+			int color = getPrefs().getInt(prefKey, -1);
 
-			if(couleur != -1) {
-				parent.findViewById(viewId).setBackgroundColor(couleur);
+			if(color != -1) {
+				parent.findViewById(viewId).setBackgroundColor(color);
 			}
 		} catch (Exception e) {
 			CrashReporter.reportException(e);
@@ -1086,10 +1086,10 @@ public class ViewHelper implements View.OnClickListener {
 	}
 	
 	// Nothing runs when the visibility already matches.
-	public final static void showWithAnimation(View view,int visiblity,int animId) {
+	public final static void showWithAnimation(View view,int visibility,int animId) {
 		if(view != null) {
-			if(view.getVisibility() != visiblity) {
-				view.setVisibility(visiblity);
+			if(view.getVisibility() != visibility) {
+				view.setVisibility(visibility);
 				view.startAnimation(AnimationUtils.loadAnimation(activity,animId));
 			}
 		}
@@ -1110,7 +1110,7 @@ public class ViewHelper implements View.OnClickListener {
 
 	// Uses the given activity, not the static one. The message reads "<text> <name> ?", or "<text>
 	// ?" without a name.
-	public static final void showDeleteConfirm(Activity activity, ConfirmListener yesLineter,String name) {
+	public static final void showDeleteConfirm(Activity activity, ConfirmListener yesListener,String name) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
 		if(name != null)
@@ -1118,7 +1118,7 @@ public class ViewHelper implements View.OnClickListener {
 		else
 			builder.setMessage(activity.getString(StringIds.ask_if_delete_param)+" ?");
 
-		builder.setPositiveButton(android.R.string.ok, new ConfirmClickListener(yesLineter));
+		builder.setPositiveButton(android.R.string.ok, new ConfirmClickListener(yesListener));
 		builder.setNegativeButton(android.R.string.cancel, new DismissClickListener());
 
 		AlertDialog alert = builder.create();

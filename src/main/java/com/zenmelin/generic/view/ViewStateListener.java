@@ -1,12 +1,13 @@
 package com.zenmelin.generic.view;
 
 /**
- * Callback pair for state changes: a dismiss event and a reset event.
+ * Work for ViewHelper.runInBackground: doInBackground runs on a worker thread, then
+ * onBackgroundDone on the UI thread.
  */
 public interface ViewStateListener {
 
-    void onDismiss2();
+    void onBackgroundDone();
 
-    void onReset();
+    void doInBackground();
 
 }

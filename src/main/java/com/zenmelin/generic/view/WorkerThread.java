@@ -4,34 +4,34 @@ class WorkerThread extends Thread {
 	private final ViewStateListener job;
 	private final boolean notifyDone;
 	private final Runnable onDone;
-	private final boolean showError; 
-	WorkerThread(ViewStateListener job, boolean notifyDone, Runnable onDone, boolean showError) {
+	private final boolean showLoading; 
+	WorkerThread(ViewStateListener job, boolean notifyDone, Runnable onDone, boolean showLoading) {
 		super();
 		this.job = job;
 		this.notifyDone = notifyDone;
 		this.onDone = onDone;
-		this.showError = showError; 
+		this.showLoading = showLoading; 
 	}
 
 	@Override
 	public final void run() {
 		try {
-			// onReset runs on this worker thread; only the completion step is posted to the UI
+			// doInBackground runs on this worker thread; only the completion step is posted to the UI
 			// handler.
-			this.job.onReset();
+			this.job.doInBackground();
 			if ( notifyDone ) {
 				// Without onDone, CompletionRunnable runs and hides the loading dialog when
-				// showError is set.
+				// showLoading is set.
 				if(onDone == null){
-					ViewHelper.uiHandler.post(new CompletionRunnable(this, job, showError));
+					ViewHelper.uiHandler.post(new CompletionRunnable(this, job, showLoading));
 				}
 				else{
 					ViewHelper.uiHandler.post(onDone);
 				}
 			}
 		} catch (Exception e) {
-			// On failure nothing is posted; the dialog is hidden only when showError is set.
-			if(showError) LoadingDialog.hideDelayed();
+			// On failure nothing is posted; the dialog is hidden only when showLoading is set.
+			if(showLoading) LoadingDialog.hideDelayed();
 			CrashReporter.reportException(e);
 		}
 	}

@@ -37,7 +37,7 @@ public class FilterPreview extends ViewHelper implements AdapterView.OnItemClick
 		if (currentView != null) {
 			enabled = true;
 			List<String> names = new ArrayList<String>();
-			names.add(getString2(R.string.none));
+			names.add(getString(R.string.none));
 			for (long id : ids) names.add(Filter.nameOf(id));
 			bindListView(currentView, R.id.listview, new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, names), this);
 		} else {

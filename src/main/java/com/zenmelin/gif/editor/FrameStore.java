@@ -354,7 +354,7 @@ public class FrameStore {
 			int startIndex = allFrames ? 0 : refreshFrameIndex;
 			int endIndex = allFrames ? savedPaths.size() : refreshFrameIndex + 1;
 			
-			LoadingDialog.show2(endIndex - startIndex);
+			LoadingDialog.showProgress(endIndex - startIndex);
 			
 			CountDownLatch countDownLatch = new CountDownLatch(endIndex - startIndex);
 			new FrameProcessor(startIndex, endIndex, callback, countDownLatch).start();

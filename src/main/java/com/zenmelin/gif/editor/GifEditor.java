@@ -217,7 +217,7 @@ public class GifEditor extends ViewHelper implements DiscardListener, OnBitmapCh
             new FrameRenderer2(this, currentFrame).start();
             // Converts milliseconds to seconds, e.g. 250 becomes 0.25.
             float dur = FrameStore.getDuration(currentFrame) / 1000f;
-            setTextString(currentView, R.id.time, dur + " " + getString2(R.string.sec));
+            setTextString(currentView, R.id.time, dur + " " + getString(R.string.sec));
             showViews(currentView, R.id.time_layout, R.id.basic_setting);
             hideViews(currentView, R.id.widget_setting, R.id.seekbar_layout);
             DraggableWidget.activeControl = -1;
@@ -317,7 +317,7 @@ public class GifEditor extends ViewHelper implements DiscardListener, OnBitmapCh
     public final void updateTimeLabel() {
         try {
             float dur = FrameStore.getDuration(currentFrame) / 1000f;
-            setTextString(currentView, R.id.time, dur + " " + getString2(R.string.sec));
+            setTextString(currentView, R.id.time, dur + " " + getString(R.string.sec));
         } catch (Exception e) {
             CrashReporter.reportException(e);
         }

@@ -124,7 +124,7 @@ public class GifExporter {
     }
 
     public final void start2() {
-        LoadingDialog.show2(this.frameCount);
+        LoadingDialog.showProgress(this.frameCount);
         Handler uiHandler = ViewHelper.uiHandler;
 
         new GifEncodeThread(this, uiHandler).start();

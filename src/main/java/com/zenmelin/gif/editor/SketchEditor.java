@@ -10,7 +10,7 @@ import com.zenmelin.generic.view.CrashReporter;
 import com.zenmelin.generic.view.LoadingDialog;
 import com.zenmelin.generic.view.ViewHelper;
 import com.zenmelin.view.discreteseekbar.DiscreteSeekBar;
-import com.zenmelin.view.discreteseekbar.g;
+import com.zenmelin.view.discreteseekbar.ProgressListener;
 
 import java.io.File;
 import java.util.concurrent.CountDownLatch;
@@ -19,7 +19,7 @@ import java.util.concurrent.CountDownLatch;
  * Previews the sketch effect on one frame, lets the seek bar set its strength, and applies it to
  * frames.
  */
-public class SketchEditor extends ViewHelper implements View.OnTouchListener, FrameCallback, g {
+public class SketchEditor extends ViewHelper implements View.OnTouchListener, FrameCallback, ProgressListener {
 	
 	ImageView imageView;
 	int[] pixels;
@@ -59,7 +59,7 @@ public class SketchEditor extends ViewHelper implements View.OnTouchListener, Fr
 			imageView = findImageView(currentView, R.id.imageview);
 			renderPreview(FrameStore.loadFrame(level, 5, FrameStore.sampleSize));
 			setClickListenerAll(currentView, this, new int[] {R.id.ok, R.id.cancel});
-			DiscreteSeekBar.a(currentView, R.id.progress_bar, 25, 1, strength, this);
+			DiscreteSeekBar.bind(currentView, R.id.progress_bar, 25, 1, strength, this);
 			imageView.setOnTouchListener(this);
 			setViewHeight(currentView, R.id.cardview, 8, 10);
 			bindCheckBox(currentView, R.id.checkbox, new PhotoCheckListener(currentView, 1474559589981L));
@@ -101,12 +101,12 @@ public class SketchEditor extends ViewHelper implements View.OnTouchListener, Fr
 	}
 
 	@Override
-	public void a(DiscreteSeekBar seekBar) {
+	public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
 		showViews(currentView, new int[] {R.id.seekbar_number});
 	}
 
 	@Override
-	public void a(DiscreteSeekBar seekBar, int progress, boolean fromUser) {
+	public void onProgressChanged(DiscreteSeekBar seekBar, int progress, boolean fromUser) {
 		if (fromUser) {
 			// Only user drags change strength. The sketch is recomputed once tracking ends in b().
 			strength = progress;
@@ -115,7 +115,7 @@ public class SketchEditor extends ViewHelper implements View.OnTouchListener, Fr
 	}
 
 	@Override
-	public void b(DiscreteSeekBar seekBar) {
+	public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
 		LoadingDialog.showLoading();
 		hideViews(currentView, new int[] {R.id.seekbar_number});
 		// Reloads the frame and reprocesses it off the UI thread with the current strength.

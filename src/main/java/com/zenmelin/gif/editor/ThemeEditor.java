@@ -134,7 +134,7 @@ public class ThemeEditor extends ThemePicker implements
 	}
 
 	@Override
-	public void onDismiss2() {
+	public void onBackgroundDone() {
 
 	}
 
@@ -196,7 +196,7 @@ public class ThemeEditor extends ThemePicker implements
 	}
 
 	@Override
-	public void onReset() {
+	public void doInBackground() {
 		try {
 
 			if (chosenIndex > 0) {

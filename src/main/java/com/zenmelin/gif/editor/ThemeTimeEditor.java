@@ -22,8 +22,8 @@ public class ThemeTimeEditor extends PhotoGridDialog implements
 	private int durations[];
 	private int selectedIndex = -1;
 	private int position;
-	private final String secLabel = ViewHelper.getString2(R.string.sec);
-	private final String time = ViewHelper.getString2(R.string.duration);
+	private final String secLabel = ViewHelper.getString(R.string.sec);
+	private final String time = ViewHelper.getString(R.string.duration);
 
 	public ThemeTimeEditor(List<String> paths, int position) {
 		super(paths, R.layout.layout_photo_gridviewer_time_item);

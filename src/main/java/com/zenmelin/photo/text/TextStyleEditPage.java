@@ -83,7 +83,7 @@ public class TextStyleEditPage extends ViewHelper implements TextWatcher, View.O
 			
 			selectedTab = index;
 			
-			setImageResource2(currentView, R.id.checkbox, enabledTabs[selectedTab] ? R.drawable.btn_check_on_focused_holo_dark : R.drawable.btn_check_off_focused_holo_dark);
+			setImageResource(currentView, R.id.checkbox, enabledTabs[selectedTab] ? R.drawable.btn_check_on_focused_holo_dark : R.drawable.btn_check_off_focused_holo_dark);
 			
 			for(CardView card : tabCards) card.setCardBackgroundColor(Color.WHITE);
 			
@@ -190,9 +190,9 @@ public class TextStyleEditPage extends ViewHelper implements TextWatcher, View.O
 			
 			View child = parent.getChildAt(i);
 			
-			setTextString(child, R.id.text, getString2(titles[i]));
+			setTextString(child, R.id.text, getString(titles[i]));
 			
-			seekBars[i] = DiscreteSeekBar.a(child, R.id.progress_bar, progressMax, min, current, this);
+			seekBars[i] = DiscreteSeekBar.bind(child, R.id.progress_bar, progressMax, min, current, this);
 			
 			seekBars[i].setOnProgressChangeListener(this);
 			
@@ -224,7 +224,7 @@ public class TextStyleEditPage extends ViewHelper implements TextWatcher, View.O
 				
 				View child = tabGroup.getChildAt(i);
 				
-				setTextString(child, R.id.label, getString2(labels[i]));
+				setTextString(child, R.id.label, getString(labels[i]));
 				
 				tabCards[i] = (CardView)child.findViewById(R.id.cardview);
 				
@@ -289,7 +289,7 @@ public class TextStyleEditPage extends ViewHelper implements TextWatcher, View.O
 			
 			enabledTabs[selectedTab] = !enabledTabs[selectedTab];
 			
-			setImageResource2(currentView, R.id.checkbox, enabledTabs[selectedTab] ? R.drawable.btn_check_on_focused_holo_dark : R.drawable.btn_check_off_focused_holo_dark);
+			setImageResource(currentView, R.id.checkbox, enabledTabs[selectedTab] ? R.drawable.btn_check_on_focused_holo_dark : R.drawable.btn_check_off_focused_holo_dark);
 			
 			// onColorPicked does not re-enable a tab for color 0, so the toggled-off state holds.
 			onColorPicked(enabledTabs[selectedTab] ? savedColors[selectedTab] : 0);
@@ -365,7 +365,7 @@ public class TextStyleEditPage extends ViewHelper implements TextWatcher, View.O
 		
 		enabledTabs[selectedTab] = true;
 		
-		setImageResource2(currentView, R.id.checkbox, R.drawable.btn_check_on_focused_holo_dark);
+		setImageResource(currentView, R.id.checkbox, R.drawable.btn_check_on_focused_holo_dark);
 		
 	}
 	

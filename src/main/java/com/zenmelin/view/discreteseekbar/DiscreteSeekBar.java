@@ -85,7 +85,7 @@ public class DiscreteSeekBar extends View {
 	/**
 	 * Finds the bar under parent, sets its range and progress and binds listener.
 	 */
-	public static DiscreteSeekBar a(View parent, int viewId, int max, int min, int progress, SeekBarListener listener) {
+	public static DiscreteSeekBar bind(View parent, int viewId, int max, int min, int progress, SeekBarListener listener) {
 		DiscreteSeekBar bar = (DiscreteSeekBar) parent.findViewById(viewId);
 		bar.setOnProgressChangeListener(null);
 		bar.setRange(max, min);
@@ -94,21 +94,21 @@ public class DiscreteSeekBar extends View {
 		return bar;
 	}
 
-	public static DiscreteSeekBar a(View parent, int viewId, int max, int min, int progress, final g listener) {
-		return a(parent, viewId, max, min, progress, new SeekBarListener() {
+	public static DiscreteSeekBar bind(View parent, int viewId, int max, int min, int progress, final ProgressListener listener) {
+		return bind(parent, viewId, max, min, progress, new SeekBarListener() {
 			@Override
 			public void onProgressChanged(DiscreteSeekBar seekBar, int progress, boolean fromUser) {
-				listener.a(seekBar, progress, fromUser);
+				listener.onProgressChanged(seekBar, progress, fromUser);
 			}
 
 			@Override
 			public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
-				listener.a(seekBar);
+				listener.onStartTrackingTouch(seekBar);
 			}
 
 			@Override
 			public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
-				listener.b(seekBar);
+				listener.onStopTrackingTouch(seekBar);
 			}
 		});
 	}
@@ -116,7 +116,7 @@ public class DiscreteSeekBar extends View {
 	/**
 	 * Binds listener to the bar under parent, keeping its range and progress.
 	 */
-	public static DiscreteSeekBar a(View parent, int viewId, SeekBarListener listener) {
+	public static DiscreteSeekBar bind(View parent, int viewId, SeekBarListener listener) {
 		DiscreteSeekBar bar = (DiscreteSeekBar) parent.findViewById(viewId);
 		bar.setOnProgressChangeListener(listener);
 		return bar;
@@ -125,7 +125,7 @@ public class DiscreteSeekBar extends View {
 	/**
 	 * Redraws the bar.
 	 */
-	public void a() {
+	public void redraw() {
 		invalidate();
 	}
 

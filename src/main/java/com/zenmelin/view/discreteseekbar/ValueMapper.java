@@ -8,7 +8,7 @@ public abstract class ValueMapper {
     /**
      * Subclasses decide the mapping. LinearValueMapper returns its argument unchanged.
      */
-    public abstract int toValue(int max);
+    public abstract int toValue(int value);
 
     /**
      * @return false by default

@@ -121,12 +121,12 @@ public class VideoRecordFragment extends Fragment implements OnClickListener
 			new SegmentThread(this).start();
 			updateButton(-2131475658, DrawableResources.fb_pause);
 			ViewHelper.setTextString(rootView, ViewIds.state, ViewHelper
-					.getString2(StringIds.stop));
+					.getString(StringIds.stop));
 		} else {
 			// isReady stops the recorder. Its result is ignored here.
 			preview.isReady();
 			ViewHelper.setTextString(rootView, ViewIds.state, ViewHelper
-					.getString2(StringIds.start));
+					.getString(StringIds.start));
 			updateButton(-2141160053, DrawableResources.fb_record);
 		}
 	}
