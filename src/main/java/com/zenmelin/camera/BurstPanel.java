@@ -86,7 +86,7 @@ public class BurstPanel implements View.OnClickListener,
 	 * when autoFocus is off.
 	 */
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View v)
 	{
 		try
 		{
@@ -122,7 +122,7 @@ public class BurstPanel implements View.OnClickListener,
 	}
 
 	@Override
-	public boolean onTouch(View arg0, MotionEvent arg1)
+	public boolean onTouch(View v, MotionEvent event)
 	{
 		// Consumes touches so they do not fall through the panel.
 		return true;

@@ -16,8 +16,8 @@ class ImageParametersCreator implements Parcelable.Creator<ImageParameters> {
 	public ImageParameters[] newArray(int size) {
 		return newImageParametersArray(size);
 	}
-	public ImageParameters readImageParameters(Parcel paramParcel) {
-		return new ImageParameters(paramParcel);
+	public ImageParameters readImageParameters(Parcel parcel) {
+		return new ImageParameters(parcel);
 	}
 
 	public ImageParameters[] newImageParametersArray(int size) {

@@ -20,14 +20,14 @@ class PhotoGridAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return panel.photoPaths.get(arg0);
+	public Object getItem(int position) {
+		return panel.photoPaths.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// Ids are positions, so they shift after a photo is removed.
-		return arg0;
+		return position;
 	}
 
 	public View getView(final int position, View convertView, ViewGroup parent) {

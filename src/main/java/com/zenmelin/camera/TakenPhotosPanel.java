@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
-import android.widget.ListAdapter;
 
 import com.zenmelin.generic.view.ConfirmListener;
 import com.zenmelin.generic.view.ViewHelper;
@@ -23,27 +22,27 @@ import java.util.Set;
 public class TakenPhotosPanel extends ViewHelper implements AdapterView.OnItemClickListener, ConfirmListener{
 	
 	List<String> photoPaths;
-	private Activity activity2;
+	private Activity cameraActivity;
 	LayoutInflater inflater;
 	int thumbnailSize;
 	ThumbnailLoader thumbnailLoader;
 	public TakenPhotosPanel(Activity activity, List<String> photos) {
 		photoPaths = photos;
-		activity2 = activity;
+		cameraActivity = activity;
 		inflater = activity.getLayoutInflater();
 	}
 	
 	/**
-	 * Width of one of CellsInRow equal columns once 2dp of spacing is taken out CellsInRow + 1
+	 * Width of one of cellsInRow equal columns once 2dp of spacing is taken out cellsInRow + 1
 	 * times, at both edges and between cells. Example: 600px grid, 3 cells, 2 px per dp gives 4px
 	 * * 4 = 16px, so (600 - 16) / 3 = 194.67, truncated to 194. The division is float, so
-	 * CellsInRow of zero does not throw.
+	 * cellsInRow of zero does not throw.
 	 */
-	final private int computeColumnWidth(int gridWidth, int CellsInRow) {
+	final private int computeColumnWidth(int gridWidth, int cellsInRow) {
 		float horizontalSpacing = 2;
         float horizontalSpacingPixels = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, horizontalSpacing,
-                activity2.getResources().getDisplayMetrics()) * (CellsInRow + 1);
-        return (int) ((gridWidth - horizontalSpacingPixels) / CellsInRow);
+                cameraActivity.getResources().getDisplayMetrics()) * (cellsInRow + 1);
+        return (int) ((gridWidth - horizontalSpacingPixels) / cellsInRow);
 	}
 	
 	Set<String> selectedPaths = new HashSet<>();
@@ -51,9 +50,9 @@ public class TakenPhotosPanel extends ViewHelper implements AdapterView.OnItemCl
 	
 	@Override
 	public final void onHide() {
-		currentView = showPageInActivitySimple(activity2, ViewIds.camera_container, LayoutIds.layout_camera_taken_photos);
+		currentView = showPageInActivitySimple(cameraActivity, ViewIds.camera_container, LayoutIds.layout_camera_taken_photos);
 		if (currentView != null) {
-			GridView gv = bindGrid(currentView, ViewIds.gridview, this, (ListAdapter) null);
+			GridView gv = bindGrid(currentView, ViewIds.gridview, this, null);
 			// Multiply before dividing so integer division loses less, e.g. 1080 * 2 / 3 = 720.
 			gv.getLayoutParams().width = baseWidth * 2 / 3;
 			gv.getLayoutParams().height = baseHeight * 2 / 3;
@@ -85,9 +84,9 @@ public class TakenPhotosPanel extends ViewHelper implements AdapterView.OnItemCl
 		} catch (Exception e) {}
 	}
 	@Override
-	public final void onClick(View arg0) {
-		if (arg0.getId() == ViewIds.delete) {
-			showDeleteConfirm(activity2, this, "");
+	public final void onClick(View v) {
+		if (v.getId() == ViewIds.delete) {
+			showDeleteConfirm(cameraActivity, this, "");
 		}
 	}
 

@@ -8,10 +8,10 @@ class FrameDisplayRunnable implements Runnable {
 	private final View view;
 	private final Bitmap frame;
 	
-	FrameDisplayRunnable(FrameExtractThread t, View v, Bitmap f) {
-		this.extractor = t;
-		view = v;
-		frame = f;
+	FrameDisplayRunnable(FrameExtractThread extractor, View view, Bitmap frame) {
+		this.extractor = extractor;
+		this.view = view;
+		this.frame = frame;
 	}
 
 	@Override

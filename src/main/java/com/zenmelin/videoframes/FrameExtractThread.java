@@ -29,7 +29,7 @@ class FrameExtractThread extends Thread {
 		try {
 			mmr.setDataSource(owner.videoPath);
 			// The long cast keeps index times spacing from overflowing int, e.g. 3000 * 1000000.
-			Bitmap bmp = mmr.getFrameAtTime((long) index * owner.frameIntervalMs);
+			Bitmap bmp = mmr.getFrameAtTime((long) index * owner.frameIntervalUs);
 			String path = file.getAbsolutePath();
 			// Marked pending before the save thread starts, so WaitForFramesTask never sees an
 			// empty set in between.

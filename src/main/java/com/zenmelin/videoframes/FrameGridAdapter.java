@@ -14,7 +14,7 @@ import java.io.File;
 
 /**
  * Grid of frame slots: one item per position below frameCount, each standing for the frame at
- * position times frameIntervalMs.
+ * position times frameIntervalUs.
  */
 class FrameGridAdapter extends BaseAdapter implements GalleryHost {
 	final VideoFramesFragment owner;
@@ -70,7 +70,7 @@ class FrameGridAdapter extends BaseAdapter implements GalleryHost {
 			
 			owner.gridHelper.bindSelection(v, path);
 			// The file name doubles as the cache key.
-			owner.thumbCache.loadBitmap(f.getName(), thumb, owner.videoPath, (long) position * owner.frameIntervalMs);
+			owner.thumbCache.loadBitmap(f.getName(), thumb, owner.videoPath, (long) position * owner.frameIntervalUs);
 			
 		} catch (Exception e) {
 			CrashReporter.reportException(e);

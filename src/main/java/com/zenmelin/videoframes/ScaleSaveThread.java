@@ -24,17 +24,17 @@ class ScaleSaveThread extends Thread {
 			// Frames larger than maxSize on either side are scaled so the longer side equals
 			// maxSize, keeping proportions: 1920x1080 with 640 gives 640x360. A maxSize of 0 or
 			// less saves the frame unchanged.
-			if ((extractor.owner.options.maxSize > 0) &&
-					((frame.getWidth() > extractor.owner.options.maxSize) ||
-							(frame.getHeight() > extractor.owner.options.maxSize))) {
+			if ((extractor.owner.config.maxSize > 0) &&
+					((frame.getWidth() > extractor.owner.config.maxSize) ||
+							(frame.getHeight() > extractor.owner.config.maxSize))) {
 				
 				if (frame.getWidth() > frame.getHeight()) {
-					int scaledHeight = (extractor.owner.options.maxSize * frame.getHeight()) / frame.getWidth();
-					scaledFrame = Bitmap.createScaledBitmap(frame, extractor.owner.options.maxSize, scaledHeight, true);
+					int scaledHeight = (extractor.owner.config.maxSize * frame.getHeight()) / frame.getWidth();
+					scaledFrame = Bitmap.createScaledBitmap(frame, extractor.owner.config.maxSize, scaledHeight, true);
 					
 				} else {
-					int scaledWidth = (extractor.owner.options.maxSize * frame.getWidth()) / frame.getHeight();
-					scaledFrame = Bitmap.createScaledBitmap(frame, scaledWidth, extractor.owner.options.maxSize, true);
+					int scaledWidth = (extractor.owner.config.maxSize * frame.getWidth()) / frame.getHeight();
+					scaledFrame = Bitmap.createScaledBitmap(frame, scaledWidth, extractor.owner.config.maxSize, true);
 				}
 			}
 			

@@ -46,7 +46,7 @@ public class VideoFramesFragment extends ViewHelper
 	 * Spacing between frames in microseconds, since index times this value goes to getFrameAtTime.
 	 * 1000000 is one second.
 	 */
-	int frameIntervalMs = 1000000;
+	int frameIntervalUs = 1000000;
 	int thumbSize;
 	ImageLoader thumbCache;
 	/**
@@ -61,11 +61,11 @@ public class VideoFramesFragment extends ViewHelper
 	AbsListView.LayoutParams itemParams;
 	private FrameGridAdapter adapter;
 	private boolean seekBarInit = true;
-	PickerConfig options;	
+	PickerConfig config;	
 	private MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 	
 	public VideoFramesFragment(PickerConfig cfg) {
-		this.options = cfg;
+		this.config = cfg;
 		videoPath = cfg.name;
 		gridHelper = cfg.reporter;
 		// framePaths and cfg.selectedPaths are the same list, so changes made here are visible
@@ -84,20 +84,20 @@ public class VideoFramesFragment extends ViewHelper
 	 */
 	final void setZoomLevel(int progress, boolean refresh) {
 		if (progress == 5) {
-			frameIntervalMs = 1000000;
+			frameIntervalUs = 1000000;
 			
 		} else if (progress > 5) {
 			progress -= 5;
-			frameIntervalMs = 1000000 - (progress * 200000);
+			frameIntervalUs = 1000000 - (progress * 200000);
 			
 		} else {
 			progress = 5 - progress;
-			frameIntervalMs = 1000000 + (progress * 200000);			
+			frameIntervalUs = 1000000 + (progress * 200000);			
 		}
 		
 		// The int cast applies to durationMs before dividing. Spacing stays positive for progress
 		// up to 9, the seek bar maximum.
-		int count = (frameIntervalMs > 0) ? (int) durationMs / (frameIntervalMs / 1000) : 1;
+		int count = (frameIntervalUs > 0) ? (int) durationMs / (frameIntervalUs / 1000) : 1;
 		
 		if (refresh) {
 			frameCount = count;
@@ -237,7 +237,7 @@ public class VideoFramesFragment extends ViewHelper
 			
 		} else {
 			if (initialLoad) {
-				new VideoList(options).onHide();
+				new VideoList(config).onHide();
 			}
 		}
 	}

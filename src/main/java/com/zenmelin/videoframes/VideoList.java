@@ -22,14 +22,14 @@ public class VideoList extends ViewHelper implements AdapterView.OnItemClickList
 
 	int thumbSize;
 	ImageLoader loader;
-	private PickerConfig host;
+	private PickerConfig config;
 	
 	private boolean listVisible = true;
 	
 	
-	public VideoList(PickerConfig host) 
+	public VideoList(PickerConfig config) 
 	{
-		this.host = host;
+		this.config = config;
 	}
 	
 	
@@ -62,8 +62,8 @@ public class VideoList extends ViewHelper implements AdapterView.OnItemClickList
 			});
 		}
 		else if (listVisible) {
-			if (host.screen != null) {
-				host.screen.onComplete();
+			if (config.screen != null) {
+				config.screen.onComplete();
 			}
 		}
 	}
@@ -99,13 +99,13 @@ public class VideoList extends ViewHelper implements AdapterView.OnItemClickList
 					onHide();
 					
 					// The row tag holds the video path set in bindView.
-					host.name = view.getTag().toString();
+					config.name = view.getTag().toString();
 					
-					if (host.selectedPaths != null) {
-						host.selectedPaths.clear();
+					if (config.selectedPaths != null) {
+						config.selectedPaths.clear();
 					}
 					
-					new VideoFramesFragment(host).onHide();
+					new VideoFramesFragment(config).onHide();
 					
 				}
 				else {

@@ -30,8 +30,8 @@ class WaitForFramesTask extends AsyncTask<Void, Void, Void> {
 			// Cleared before onHide so a missing page view does not reopen the video list.
 			owner.initialLoad = false;
 			owner.onHide();
-			owner.options.options = owner.gridHelper.getOptions();
-			owner.options.host.onResult(owner.options);
+			owner.config.options = owner.gridHelper.getOptions();
+			owner.config.host.onResult(owner.config);
 			
 		} catch (Exception e) {
 			CrashReporter.reportException(e);

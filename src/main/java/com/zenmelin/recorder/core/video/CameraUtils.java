@@ -49,7 +49,7 @@ public class CameraUtils {
 	}
 
 	@SuppressLint("NewApi")
-	public static List<Camera.Size> getSupportedVideoSizes2(Camera camera) {
+	public static List<Camera.Size> getSupportedVideoSizes(Camera camera) {
 		// Returns null below Honeycomb or without a camera, so callers must handle null.
 		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && camera != null
 				? camera.getParameters().getSupportedVideoSizes() : null;

@@ -62,7 +62,7 @@ public class PreviewController implements SurfaceHolder.Callback {
 		// picks the size.
 		if (!host.hasPreviewSize()) {
 			camera.setupPreview(surfaceView.getHolder(), host.getPreviewSize(),
-					host.getRotation2());
+					host.getDisplayRotation());
 		}
 	}
 

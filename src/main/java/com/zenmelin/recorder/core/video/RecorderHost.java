@@ -14,6 +14,6 @@ public interface RecorderHost {
 
 	public Camera.Size getPreviewSize();
 
-	public int getRotation2();
+	public int getDisplayRotation();
 
 }

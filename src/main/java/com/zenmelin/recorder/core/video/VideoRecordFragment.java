@@ -137,7 +137,7 @@ public class VideoRecordFragment extends Fragment implements OnClickListener
 	 */
 	private final void selectPreviewSize() {
 		try {
-			List<Camera.Size> s = CameraUtils.getSupportedVideoSizes2(preview
+			List<Camera.Size> s = CameraUtils.getSupportedVideoSizes(preview
 					.getCamera().getCamera());
 			if (s != null) {
 				previewSize = s.get(0);
@@ -166,7 +166,7 @@ public class VideoRecordFragment extends Fragment implements OnClickListener
 	}
 
 	@Override
-	public int getRotation2() {
+	public int getDisplayRotation() {
 		return getActivity().getWindowManager().getDefaultDisplay()
 				.getRotation();
 	}
