@@ -85,7 +85,7 @@ public class PhotoGridDialog extends ViewHelper implements AdapterView.OnItemCli
         onHide();
     }
 
-    protected void onCancel2()
+    protected void onCancel()
     {
         onHide();
     }
@@ -104,7 +104,7 @@ public class PhotoGridDialog extends ViewHelper implements AdapterView.OnItemCli
             if (view.getId() == ViewIds.ok) {
                 onConfirm();
             } else {
-                onCancel2();
+                onCancel();
             }
         }
     }

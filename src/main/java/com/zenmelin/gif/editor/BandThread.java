@@ -5,11 +5,11 @@ final class BandThread extends Thread {
 	private final int start, end;
 	final SketchProcessor owner;
 	
-	public BandThread(SketchProcessor owner, int s, int e) {
+	public BandThread(SketchProcessor owner, int start, int end) {
 		super();
 		this.owner = owner;
-		this.start = s;
-		this.end = e;
+		this.start = start;
+		this.end = end;
 	}
 	
 	public void run() {

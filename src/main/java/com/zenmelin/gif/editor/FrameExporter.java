@@ -63,7 +63,7 @@ public class FrameExporter extends Thread {
      * A running export is flagged to stop. The new thread waits for it to end before it uses the
      * shared buffers.
      */
-    public static final void startExport(int st, Bitmap bitmap) {
+    public static final void startExport(int index, Bitmap bitmap) {
         try {
             if (enabled) {
                 if (instance != null) {
@@ -72,15 +72,15 @@ public class FrameExporter extends Thread {
                 }
                 instance = new FrameExporter();
                 // -1 exports every frame, otherwise only the given one
-                if (st == -1) {
+                if (index == -1) {
                     startIndex = 0;
                     // endIndex is exclusive, so size() makes the last frame the final one
                     // exported.
                     endIndex = FrameStore.savedPaths.size();
                     instance.overrideBitmap = null;
                 } else {
-                    startIndex = st;
-                    endIndex = st + 1;
+                    startIndex = index;
+                    endIndex = index + 1;
                     instance.overrideBitmap = bitmap;
                 }
                 instance.start();

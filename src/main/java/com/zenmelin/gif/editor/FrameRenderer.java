@@ -21,43 +21,43 @@ import java.util.List;
 class FrameRenderer extends Thread {
 
     private final Bitmap bitmap;
-    private final DraggableWidget frame;
+    private final DraggableWidget widget;
     private final int index;
-    private final boolean showPreview;
+    private final boolean save;
 
-    FrameRenderer(Bitmap saveBitmap, DraggableWidget frame, int index,
+    FrameRenderer(Bitmap saveBitmap, DraggableWidget widget, int index,
             boolean save) {
         this.bitmap = saveBitmap;
-        this.frame = frame;
+        this.widget = widget;
         this.index = index;
-        this.showPreview = save;
+        this.save = save;
     }
 
     @Override
     public final void run() {
         try {
-            File overlay = ViewHelper.getDirectory("gifinternal");
-            // A non-null bitmap needs a non-null frame for its createdAt name. A null bitmap with
+            File overlayDir = ViewHelper.getDirectory("gifinternal");
+            // A non-null bitmap needs a non-null widget for its createdAt name. A null bitmap with
             // a widget deletes that overlay file, so the overlay no longer draws.
             if (bitmap != null) {
-                BitmapUtils.saveBitmapAndScan(new File(overlay,
-                        frame.createdAt + ".png"), bitmap);
+                BitmapUtils.saveBitmapAndScan(new File(overlayDir,
+                        widget.createdAt + ".png"), bitmap);
             } else {
-                if (frame != null) {
-                    new File(overlay, frame.createdAt + ".png").delete();
+                if (widget != null) {
+                    new File(overlayDir, widget.createdAt + ".png").delete();
                 }
             }
 
-            List<DraggableWidget> frames = GifEditor.instance.overlays;
+            List<DraggableWidget> overlays = GifEditor.instance.overlays;
             Rect r = new Rect();
             Bitmap b = BitmapUtils.loadScaledBitmap(FrameStore.savedPaths.get(this.index), FrameStore.sampleSize);
             Canvas c = new Canvas(b);
             File file;
-            for (DraggableWidget frame : frames) {
-                if (this.index == frame.index) {
+            for (DraggableWidget overlay : overlays) {
+                if (this.index == overlay.index) {
                     // Overlays are drawn unscaled at the top-left of the widget's hit rect.
-                    frame.widget.getHitRect(r);
-                    file = new File(overlay, frame.createdAt + ".png");
+                    overlay.widget.getHitRect(r);
+                    file = new File(overlayDir, overlay.createdAt + ".png");
                     if (file.exists()) {
                         // A layer that fails to decode is skipped so the other overlays still
                         // draw.
@@ -71,7 +71,7 @@ class FrameRenderer extends Thread {
                     }
                 }
             }
-            if (showPreview) {
+            if (save) {
                 FrameExporter.saveFrame(b, FrameStore.getFramePath(this.index));
             }
 

@@ -120,11 +120,11 @@ public class FrameStore {
 	private static Matrix rotateMatrix;
 	
 	/**
-	 * sampleSizes and rotations run parallel to paths2 and are read once here, so loadFrame does
+	 * sampleSizes and rotations run parallel to paths and are read once here, so loadFrame does
 	 * not re-read image headers. savedPaths starts as a copy of the sources. The store is cleared
 	 * so edits from an earlier session do not carry over.
 	 */
-	public static final void startSession(List<String> paths2) {
+	public static final void startSession(List<String> paths) {
 		defaultDuration = 100;
 		// With a project source path, frames are named by file name only, not by toCachePath.
 		plainNames = GifEditor.instance.project.name != null;
@@ -133,12 +133,12 @@ public class FrameStore {
 		rotateMatrix = new Matrix();
 		store = new KeyValueStore();
 		store.clear();
-		FrameStore.paths = paths2;
-		sampleSizes = new int[paths2.size()];
+		FrameStore.paths = paths;
+		sampleSizes = new int[paths.size()];
 		rotations = new int[sampleSizes.length];
 		savedPaths = new ArrayList<>();
 		int i = 0;
-		for (String p : paths2) {
+		for (String p : paths) {
 			savedPaths.add(p);
 			sampleSizes[i] = BitmapUtils.getSampledOptions(p, sampleSize).inSampleSize;
 			rotations[i] = BitmapUtils.getExifRotation(p);

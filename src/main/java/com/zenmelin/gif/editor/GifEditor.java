@@ -214,7 +214,7 @@ public class GifEditor extends ViewHelper implements DiscardListener, OnBitmapCh
             LoadingDialog.showLoading();
         try {
             currentFrame = index;
-            new FrameRenderer2(this, currentFrame).start();
+            new FrameLoadThread(this, currentFrame).start();
             // Converts milliseconds to seconds, e.g. 250 becomes 0.25.
             float dur = FrameStore.getDuration(currentFrame) / 1000f;
             setTextString(currentView, R.id.time, dur + " " + getString(R.string.sec));
@@ -236,7 +236,7 @@ public class GifEditor extends ViewHelper implements DiscardListener, OnBitmapCh
     public void onBitmapLoaded(Bitmap bitmap) {
         if (bitmap != null) {
             try {
-                // Called on FrameRenderer2's thread, so the view update is posted to the UI
+                // Called on FrameLoadThread's thread, so the view update is posted to the UI
                 // thread.
                 uiHandler.post(new PreviewUpdater(this, bitmap));
             } catch (Exception e) {
@@ -346,7 +346,7 @@ public class GifEditor extends ViewHelper implements DiscardListener, OnBitmapCh
                 new DiscardDialog(this).onHide();
                 break;
             case R.id.save:
-                new GifExporter().start2();
+                new GifExporter().start();
                 break;
             case R.id.play:
                 togglePlay();

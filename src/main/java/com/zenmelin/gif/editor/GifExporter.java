@@ -123,7 +123,7 @@ public class GifExporter {
         }
     }
 
-    public final void start2() {
+    public final void start() {
         LoadingDialog.showProgress(this.frameCount);
         Handler uiHandler = ViewHelper.uiHandler;
 

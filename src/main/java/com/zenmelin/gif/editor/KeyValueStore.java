@@ -94,9 +94,8 @@ public class KeyValueStore extends SQLiteOpenHelper {
 	 * with the same text is removed first, so longer keys sharing the prefix go too. An empty
 	 * array only removes.
 	 */
-	public final void putIntArray(final String string, final int[] values) {
+	public final void putIntArray(final String key, final int[] values) {
 		try {
-			final String key = string;
 			removeByPrefix(key);
 			final SQLiteStatement ins = db.compileStatement("insert into t (k, v) values (?, ?);");
 			// All inserts run in one transaction so the array is written as a whole.

@@ -77,19 +77,19 @@ public class SketchProcessor {
 	}
 	
 	protected void blendRange(int begin, int end) {
-		int bPixel, bb, gg, rr, rgba1, tPixel;
+		int bPixel, bb, gg, rr, channel, tPixel;
 		for(int i=begin;i<end;i++) {
 			bPixel = target[i];
 			tPixel = result[i];
-			rgba1 = tPixel >> 16  & 0xff;
+			channel = tPixel >> 16  & 0xff;
 			rr = bPixel >> 16 & 0xff;
-			rr = blend(rgba1, rr);
-			rgba1 = (tPixel & 0x0000FF00) >> 8;
+			rr = blend(channel, rr);
+			channel = (tPixel & 0x0000FF00) >> 8;
 			gg = (bPixel & 0x0000FF00) >> 8;
-			gg = blend(rgba1, gg);
-			rgba1 = tPixel & 0x000000FF;
+			gg = blend(channel, gg);
+			channel = tPixel & 0x000000FF;
 			bb = bPixel & 0x000000FF;
-			bb = blend(rgba1, bb);
+			bb = blend(channel, bb);
 			// Alpha is forced opaque.
 			target[i] = 0xFF000000 | (rr << 16) | (gg << 8) | bb;
 		}

@@ -29,14 +29,14 @@ class ThemeBitmapWriter extends Thread {
 			File file = new File(editor.themeCacheDir,
 					String.valueOf(position) + ".png");
 			
-			BitmapUtils.saveBitmapAtomically(file,	editor.sourceBitmap2);
+			BitmapUtils.saveBitmapAtomically(file,	editor.sourceBitmap);
 			
 			if (position == 0) {
-				BitmapUtils.saveBitmapAtomically(file,	editor.sourceBitmap2);
+				BitmapUtils.saveBitmapAtomically(file,	editor.sourceBitmap);
 			} else {
 				BitmapUtils.saveBitmapAtomically(file,
 						editor.renderBackground(position, editor.padding,
-								editor.padding, editor.sourceBitmap2,
+								editor.padding, editor.sourceBitmap,
 								editor.blurredBitmap));
 			}
 

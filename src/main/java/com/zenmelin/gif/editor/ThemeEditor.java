@@ -31,7 +31,7 @@ public class ThemeEditor extends ThemePicker implements
 
 	private int position;
 	private int backgroundColor = Color.WHITE;
-	Bitmap sourceBitmap2, blurredBitmap;
+	Bitmap sourceBitmap, blurredBitmap;
 	private int applyCount;
 	protected final int padding = ViewHelper.calcRowHeight(3);
 	private boolean changed = false;
@@ -226,11 +226,11 @@ public class ThemeEditor extends ThemePicker implements
 			ViewHelper.setClickListenerAll(currentView, this,
 					R.id.color_imageview);
 
-			// sourceBitmap2 and blurredBitmap are built once here and reused by ThemeBitmapWriter
+			// sourceBitmap and blurredBitmap are built once here and reused by ThemeBitmapWriter
 			// for every theme thumbnail.
-			sourceBitmap2 = BitmapUtils.createBitmapFromPixels(pixels,
+			sourceBitmap = BitmapUtils.createBitmapFromPixels(pixels,
 					bitmapWidth, bitmapHeight);
-			blurredBitmap = new BlurFilter().blur(sourceBitmap2, 24f);
+			blurredBitmap = new BlurFilter().blur(sourceBitmap, 24f);
 
 			String[] info = FrameStore.getFrameInfo(position);
 			// A frame with stored theme info reopens with that theme selected; otherwise index 0

@@ -50,18 +50,18 @@ public class ThemeTimeEditor extends PhotoGridDialog implements
 	}
 
 	@Override
-	public void onResult(int index, int sec2, boolean applyAll) {
+	public void onResult(int index, int durationMs, boolean applyAll) {
 		try {
-			// Apply-to-all sets every duration to sec2 and keeps it, so OK can store one value for
+			// Apply-to-all sets every duration to durationMs and keeps it, so OK can store one value for
 			// all frames. A single-frame edit clears that marker to -1.
 			if (applyAll) {
-				selectedIndex = sec2;
+				selectedIndex = durationMs;
 				for (int i = durations.length - 1; i >= 0; i--) {
 					durations[i] = selectedIndex;
 				}
 			} else {
 				selectedIndex = -1;
-				durations[index] = sec2;
+				durations[index] = durationMs;
 			}
 			adapter.notifyDataSetChanged();
 			updateTotalDuration();
@@ -99,18 +99,18 @@ public class ThemeTimeEditor extends PhotoGridDialog implements
 
 	}
 
-	private int textColor2;
+	private int textColor;
 
 	@Override
 	protected String getItemText(View v, int position) {
 		try {
 			sec = (float) durations[position] / 1000;
-			textColor2 = position == this.position ? 0xffffeb3b : 0xffffffff;
+			textColor = position == this.position ? 0xffffeb3b : 0xffffffff;
 			ViewHelper.setTextString(v, R.id.order, (position + 1) + ".")
-					.setTextColor(textColor2);
+					.setTextColor(textColor);
 
 			ViewHelper.setTextString(v, R.id.time, sec + " " + secLabel)
-					.setTextColor(textColor2);
+					.setTextColor(textColor);
 		} catch (Exception e) {
 			CrashReporter.reportException(e);
 		}

@@ -116,10 +116,10 @@ public class ThemeViewer extends PhotoGridDialog implements FrameCallback {
 	}
 	
 	@Override
-	protected final void onCancel2() {
+	protected final void onCancel() {
 		// Removes the cached thumbnail of the edited frame before the dialog closes.
 		new File(cacheDir, position + ".png").delete();
-		super.onCancel2();
+		super.onCancel();
 	}
 
 	@Override

@@ -32,7 +32,7 @@ class GifDecoder {
 	 * (1 for a format error, 2 for no data).
 	 */
 	int read(byte[] bytes) {
-		header = new GifHeaderParser().setData2(bytes).parseHeader2();
+		header = new GifHeaderParser().setData(bytes).parseHeader();
 		if (header.status == 0 && (header.frameCount <= 0 || header.width <= 0 || header.height <= 0)) header.status = 1;
 		if (header.status != 0) return header.status;
 		data = bytes;

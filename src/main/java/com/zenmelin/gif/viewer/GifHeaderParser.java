@@ -310,7 +310,7 @@ public class GifHeaderParser
     {
         try
         {
-            // Little-endian because setData3 sets the order. The result is signed.
+            // Little-endian because setData sets the order. The result is signed.
             return this.buffer.getShort();
         }
         catch (BufferUnderflowException e)
@@ -325,13 +325,13 @@ public class GifHeaderParser
         return this.header.status != 0;
     }
 
-    public GifHeader parseHeader2()
+    public GifHeader parseHeader()
     {
-        // setData2 or setData3 must run first; both make the header.
+        // setData must run first; both forms make the header.
         if (this.header == null) {
             throw new IllegalStateException("You must call setData() before parseHeader()");
         }
-        // setData2(null) leaves status 2, and the header is returned without parsing.
+        // setData((byte[]) null) leaves status 2, and the header is returned without parsing.
         if (hasError()) {
             return this.header;
         }
@@ -346,7 +346,7 @@ public class GifHeaderParser
         return this.header;
     }
 
-    public GifHeaderParser setData3(ByteBuffer buffer)
+    public GifHeaderParser setData(ByteBuffer buffer)
     {
         reset();
         // A read-only view with its own position, so parsing does not move the caller's buffer.
@@ -357,10 +357,10 @@ public class GifHeaderParser
         return this;
     }
 
-    public GifHeaderParser setData2(byte[] data)
+    public GifHeaderParser setData(byte[] data)
     {
         if (data != null) {
-            setData3(ByteBuffer.wrap(data));
+            setData(ByteBuffer.wrap(data));
         } else {
             // a fresh header, so a parser that never had data can mark it missing too
             reset();

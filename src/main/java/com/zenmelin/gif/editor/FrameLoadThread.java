@@ -5,12 +5,12 @@ import com.zenmelin.generic.view.CrashReporter;
 /**
  * Loads the frame off the UI thread. onBitmapLoaded ignores a null result.
  */
-class FrameRenderer2 extends Thread {
+class FrameLoadThread extends Thread {
 
     private final int frameIndex;
     final GifEditor editor;
 
-    FrameRenderer2(GifEditor editor, int index) {
+    FrameLoadThread(GifEditor editor, int index) {
         this.editor = editor;
         frameIndex = index;
     }
