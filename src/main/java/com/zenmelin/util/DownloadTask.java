@@ -53,7 +53,7 @@ public class DownloadTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	@Override
-	protected Void doInBackground(Void... arg0) {
+	protected Void doInBackground(Void... params) {
 		downloadFile(url, file, new byte[1024]);
 		return null;
 	}

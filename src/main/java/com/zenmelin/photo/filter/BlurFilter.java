@@ -23,12 +23,12 @@ public class BlurFilter {
             Allocation input = Allocation.createFromBitmap(rs, source);
             // The blur reads neighbouring pixels, so it needs a separate output allocation of the
             // same type.
-            Allocation input2 = Allocation.createTyped(rs, input.getType());
+            Allocation output = Allocation.createTyped(rs, input.getType());
             ScriptIntrinsicBlur script = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
             script.setRadius(radius);
             script.setInput(input);
-            script.forEach(input2);
-            input2.copyTo(source);
+            script.forEach(output);
+            output.copyTo(source);
             rs.destroy();
         } catch (Exception ex) {
 
@@ -58,14 +58,14 @@ public class BlurFilter {
             RenderScript rs = RenderScript.create(ViewHelper.activity);
             Bitmap outputBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Allocation input = Allocation.createFromBitmap(rs, bitmap);
-            Allocation input2 = Allocation.createTyped(rs, input.getType());
+            Allocation output = Allocation.createTyped(rs, input.getType());
 
             ScriptIntrinsicBlur script = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
             script.setRadius(radius);
             script.setInput(input);
-            script.forEach(input2);
+            script.forEach(output);
 
-            input2.copyTo(outputBitmap);
+            output.copyTo(outputBitmap);
 
             rs.destroy();
             // Replaced only once the blur succeeds; any failure returns the unblurred copy.
@@ -87,12 +87,12 @@ public class BlurFilter {
 
             RenderScript rs = RenderScript.create(ViewHelper.activity);
             Allocation input = Allocation.createFromBitmap(rs, bitmap);
-            Allocation input2 = Allocation.createTyped(rs, input.getType());
+            Allocation output = Allocation.createTyped(rs, input.getType());
             ScriptIntrinsicBlur script = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
             script.setRadius(radius);
             script.setInput(input);
-            script.forEach(input2);
-            input2.copyTo(bitmap);
+            script.forEach(output);
+            output.copyTo(bitmap);
             rs.destroy();
         } catch (Exception ex) {
 

@@ -3,7 +3,7 @@ package com.zenmelin.photo.filter;
 /**
  * "Cross": cross-processing: contrast curves on red and green, a flat lifted blue.
  */
-public class ChannelCurveFilter extends CurveFilter2 {
+public class ChannelCurveFilter extends LookupCurveFilter {
 
 	public ChannelCurveFilter() {
 		setTable(1, 256, contrastTable(0.8));

@@ -5,7 +5,7 @@ package com.zenmelin.photo.filter;
  * points.
  */
 class Curve {
-	final CurveFilter2 owner;
+	final LookupCurveFilter owner;
 	int mode;
 	int pointCount;
 	CurvePoint[] points;
@@ -13,7 +13,7 @@ class Curve {
 	int size;
 	boolean built;
 
-	Curve(CurveFilter2 owner) {
+	Curve(LookupCurveFilter owner) {
 		this.owner = owner;
 		this.mode = 0;
 	}

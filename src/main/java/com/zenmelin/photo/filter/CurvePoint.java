@@ -7,9 +7,9 @@ class CurvePoint {
 	double x;
 	double y;
 
-	final CurveFilter2 owner;
+	final LookupCurveFilter owner;
 
-	CurvePoint(CurveFilter2 owner) {
+	CurvePoint(LookupCurveFilter owner) {
 		this.owner = owner;
 	}
 

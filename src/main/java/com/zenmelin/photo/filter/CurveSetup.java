@@ -3,7 +3,7 @@ package com.zenmelin.photo.filter;
 /**
  * "Cold": a cold cast: blue lifted, red lowered.
  */
-public class CurveSetup extends CurveFilter2 {
+public class CurveSetup extends LookupCurveFilter {
 
 	public CurveSetup() {
 		setTable(1, 256, toneTable(1.15, 0.0, 0.9));

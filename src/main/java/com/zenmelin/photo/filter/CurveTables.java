@@ -3,7 +3,7 @@ package com.zenmelin.photo.filter;
 /**
  * "Warm": a warm cast: red lifted, blue lowered.
  */
-public class CurveTables extends CurveFilter2 {
+public class CurveTables extends LookupCurveFilter {
 
 	public CurveTables() {
 		setTable(1, 256, toneTable(0.85, 0.0, 1.0));

@@ -3,7 +3,7 @@ package com.zenmelin.photo.filter;
 /**
  * "Amber": a warm amber cast: red lifted, blue held down.
  */
-public class DefaultCurves extends CurveFilter2 {
+public class DefaultCurves extends LookupCurveFilter {
 
 	public DefaultCurves() {
 		setTable(1, 256, toneTable(0.8, 0.05, 1.0));

@@ -3,7 +3,7 @@ package com.zenmelin.photo.filter;
 /**
  * "Retro": a faded print: lifted blacks, dimmed whites, blue fading most.
  */
-public class DericheTables extends CurveFilter2 {
+public class DericheTables extends LookupCurveFilter {
 
 	public DericheTables() {
 		setTable(1, 256, toneTable(0.9, 0.12, 0.95));

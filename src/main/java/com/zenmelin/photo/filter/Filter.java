@@ -36,7 +36,7 @@ public class Filter {
 			} else if (id == 1474513797748L) {
 				return new DefaultCurves();
 			} else if (id == 1474516940414L) {
-				return new CurveTables2();
+				return new PresetCurvesFilter();
 			} else if (id == 1474517197767L) {
 				return new LightnessStretchFilter();
 			} else if (id == 1474517956377L) {
@@ -84,7 +84,7 @@ public class Filter {
 			} else if (id == 1474526063982L) {
 				return new CurveTables();
 			} else if (id == 1474526293420L) {
-				return new ToneCurveFilter2();
+				return new FadedToneFilter();
 			} else if (id == 1474527998467L) {
 				return new FuzzyFrameFilter();
 			} else if (id == 1474560573243L) {

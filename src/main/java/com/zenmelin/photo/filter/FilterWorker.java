@@ -114,7 +114,7 @@ class FilterWorker extends Thread {
 			CrashReporter.reportException(e);
 		}
 		// Outside the try so the latch is always released, even after an exception.
-		owner.latch2.countDown();
+		owner.workerLatch.countDown();
 	}
 
 

@@ -8,7 +8,7 @@ public class FuzzyFrameFilter extends Filter {
 	@Override
 	public void apply(int width, int height, int[] src, int[] dst) {
 		if (dst == null) dst = new int[src.length];
-		new ToneCurveFilter2().apply(width, height, src, dst);
+		new FadedToneFilter().apply(width, height, src, dst);
 		new FrameOverlay().apply(width, height, dst, dst);
 		this.dst = dst;
 	}

@@ -5,7 +5,7 @@ import com.zenmelin.generic.view.CrashReporter;
 import java.util.concurrent.CountDownLatch;
 
 public class ThreadedFilter extends Filter {
-	CountDownLatch latch2;
+	CountDownLatch workerLatch;
 
 	// Two workers blend opposite quadrants of the image in parallel
 	@Override
@@ -16,12 +16,12 @@ public class ThreadedFilter extends Filter {
 			this.height = height;
 			this.src = src;
 			this.dst = dst;
-			latch2 = new CountDownLatch(2);
+			workerLatch = new CountDownLatch(2);
 			new FilterWorker(this, true).start();
 			new FilterWorker(this, false).start();
 			try {
 				// If interrupted, this returns without waiting for the workers to finish.
-				latch2.await();
+				workerLatch.await();
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}

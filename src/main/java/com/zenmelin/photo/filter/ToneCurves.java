@@ -3,7 +3,7 @@ package com.zenmelin.photo.filter;
 /**
  * "Forest": greens lifted, red and blue lowered.
  */
-public class ToneCurves extends CurveFilter2 {
+public class ToneCurves extends LookupCurveFilter {
 
 	public ToneCurves() {
 		setTable(1, 256, toneTable(1.1, 0.0, 0.9));

@@ -71,9 +71,9 @@ public class ImageLoader {
      * The placeholder drawable carries the task so getLoaderTask can find it through the view. It
      * is set before execution, so a later call for this view sees it.
      */
-    public final synchronized void loadBitmap(Object key, ImageView imageView, String path, long orientation) {
+    public final synchronized void loadBitmap(Object key, ImageView imageView, String path, long timeUs) {
         if (shouldStartLoad(key, imageView)) {
-            VideoFrameLoadTask task = new VideoFrameLoadTask(this, key, path, imageView, orientation);
+            VideoFrameLoadTask task = new VideoFrameLoadTask(this, key, path, imageView, timeUs);
             imageView.setImageDrawable(new BitmapRefDrawable(resources, placeholder, task));
             task.executeOnExecutor(AsyncBitmapTask.executor);
         }

@@ -6,11 +6,11 @@ import com.zenmelin.generic.view.CrashReporter;
  * Applies per-channel lookup curves to packed ARGB pixels. It works pixel by pixel (rowMode false)
  * and writes back into the source array (inPlace true).
  */
-public abstract class CurveFilter2 extends Filter {
+public abstract class LookupCurveFilter extends Filter {
 
 	private Curve[] curves = new Curve[5];
 
-	public CurveFilter2() {
+	public LookupCurveFilter() {
 		rowMode = false;
 		inPlace = true;
 	}
@@ -23,11 +23,11 @@ public abstract class CurveFilter2 extends Filter {
 				value = curve.table[curve.size - 1];
 			} else {
 				// This is linear interpolation between neighbouring entries. With size 5 and value
-				// 0.3, hard is 1.2, so the result is 0.8·table[1] + 0.2·table[2]. Clamping below 0
+				// 0.3, scaled is 1.2, so the result is 0.8·table[1] + 0.2·table[2]. Clamping below 0
 				// and at 1 keeps idx + 1 inside the table.
-				double hard = value * (curve.size - 1);
-				int idx = (int) hard;
-				double frac = hard - idx;
+				double scaled = value * (curve.size - 1);
+				int idx = (int) scaled;
+				double frac = scaled - idx;
 				value = (1 - frac) * curve.table[idx]
 						+ frac * curve.table[idx + 1];
 			}

@@ -5,9 +5,9 @@ package com.zenmelin.photo.filter;
  * 256-entry lookup table through setTable. Nothing here derives one form from the other, so an
  * edited control pair needs a matching regenerated table.
  */
-public class CurveTables2 extends  CurveFilter2 {
+public class PresetCurvesFilter extends  LookupCurveFilter {
 
-    public CurveTables2() {
+    public PresetCurvesFilter() {
         super();
 
         double[] pp;
