@@ -117,7 +117,7 @@ public class CameraMenu extends ViewHelper {
         // create if it doesn't exist, otherwise hide
         if (toggleSubmenu(LayoutIds.layout_camera_flash)) {
 
-            (new FlashController(camera)).onHide();
+            new FlashController(camera).onHide();
         }
     }
 
@@ -129,7 +129,7 @@ public class CameraMenu extends ViewHelper {
         // create if it doesn't exist, otherwise hide
         if (toggleSubmenu(LayoutIds.layout_camera_white_balance)) {
 
-            (new WhiteBalancePanel(camera)).onHide();
+            new WhiteBalancePanel(camera).onHide();
         }
     }
 
@@ -141,7 +141,7 @@ public class CameraMenu extends ViewHelper {
         // create if it doesn't exist, otherwise hide
         if (toggleSubmenu(LayoutIds.layout_camera_exposure)) {
 
-            (new ExposureController(camera)).onHide();
+            new ExposureController(camera).onHide();
         }
     }
 

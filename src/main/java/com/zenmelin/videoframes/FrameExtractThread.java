@@ -34,7 +34,7 @@ class FrameExtractThread extends Thread {
 			// Marked pending before the save thread starts, so WaitForFramesTask never sees an
 			// empty set in between.
 			owner.setPending(path, true);
-			(new ScaleSaveThread(this, bmp, path)).start();
+			new ScaleSaveThread(this, bmp, path).start();
 			view.setTag(ViewIds.path, path);
 			// The grid item is updated on the UI thread through uiHandler.
 			VideoFramesFragment.uiHandler.post(new FrameDisplayRunnable(this, view, bmp));

@@ -53,7 +53,7 @@ class FrameGridAdapter extends BaseAdapter implements GalleryHost {
 			View view = VideoFramesFragment.layoutInflater.inflate(LayoutIds.layout_gallery_image, parent, false);
 			// Layout params and item setup happen only on inflation; recycled views keep them.
 			view.setLayoutParams(owner.itemParams);
-			owner.gridHelper.setupImage(view, (View.OnClickListener) null, owner.thumbSize);
+			owner.gridHelper.setupImage(view, null, owner.thumbSize);
 			v = view;
 		}
 		

@@ -306,7 +306,7 @@ public class VideoFramesFragment extends ViewHelper
 			// position's selection is toggled.
 			File f = new File(frameDir, framePrefix + "_" + position);
 			if (f.exists()) {
-				gridHelper.showFrame(view, (Bitmap) null);
+				gridHelper.showFrame(view, null);
 			} else {
 				FrameExtractThread t = new FrameExtractThread(this, position, f, view);
 				t.start();
