@@ -478,7 +478,7 @@ public class BitmapUtils {
 	}
 
 	public final static void loadBitmapInBackground(String path, BitmapCallback callback, int size) {
-		(new BitmapLoadThread(path, size, callback)).start();
+		new BitmapLoadThread(path, size, callback).start();
 	}
 
 	/**
