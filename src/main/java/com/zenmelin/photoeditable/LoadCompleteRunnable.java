@@ -8,10 +8,10 @@ class LoadCompleteRunnable implements Runnable
 	final UndoLoader loader;
 	private final ColorSelectListener listener;
 	
-	LoadCompleteRunnable(UndoLoader loader, ColorSelectListener l)
+	LoadCompleteRunnable(UndoLoader loader, ColorSelectListener listener)
 	{
 		this.loader = loader;
-		this.listener = l;
+		this.listener = listener;
 	}
 
 	@Override

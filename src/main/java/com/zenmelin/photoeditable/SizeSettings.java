@@ -6,11 +6,11 @@ package com.zenmelin.photoeditable;
 public interface SizeSettings {
 	int getSize();
 	
-	void setSize( int v );
+	void setSize( int size );
 	
 	int getMin();
 	
-	void setMin( int v );
+	void setMin( int min );
 	
 	int getMax();
 }

@@ -327,14 +327,14 @@ public class FontPickerView extends ViewHelper implements AdapterView.OnItemClic
 			break;
 		case R.id.import_fonts:
 			try {
-				(new FileSelectDialog(this, "fonts", new String[] { "ttf", "woff"})).onHide();
+				new FileSelectDialog(this, "fonts", new String[] { "ttf", "woff"}).onHide();
 			}
 			catch (Exception e) {
 				CrashReporter.reportException(e);
 			}
 			break;
 		case R.id.language_setting:
-			(new LanguageSelectPage(this, langCode)).onHide();
+			new LanguageSelectPage(this, langCode).onHide();
 			break;
 		}
 	}
