@@ -665,7 +665,7 @@ public class CameraFragment extends Fragment implements Camera.PictureCallback,
                     if (null != v) {
 
                         hide = false;
-                        v.onHide();
+                        v.toggle();
                     }
                 }
 
@@ -681,8 +681,8 @@ public class CameraFragment extends Fragment implements Camera.PictureCallback,
                         e = new CameraMenu(this, rootView, camera);
                     }
 
-                    // CameraMenu.onHide shows its page through showPageDefault.
-                    e.onHide();
+                    // CameraMenu.toggle shows its page through showPageDefault.
+                    e.toggle();
                 }
 
             } else {
@@ -762,7 +762,7 @@ public class CameraFragment extends Fragment implements Camera.PictureCallback,
         }
 
         // toggle the photo list
-        m.onHide();
+        m.toggle();
     }
 
     /**

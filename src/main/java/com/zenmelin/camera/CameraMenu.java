@@ -23,7 +23,7 @@ public class CameraMenu extends ViewHelper {
     private final CameraFragment cameraFragment;
 
     /**
-     * The constructor does not display anything; onHide shows the page. It reads the inherited
+     * The constructor does not display anything; toggle shows the page. It reads the inherited
      * activity field, which must already be set.
      */
     public CameraMenu(CameraFragment landingPage, View menuView, Camera camera) {
@@ -47,7 +47,7 @@ public class CameraMenu extends ViewHelper {
         try {
 
             // close "more" menu
-            if (toggle) onHide();
+            if (toggle) toggle();
 
             boolean showGrid = preferences.getBoolean("camera_grid", true);
 
@@ -86,7 +86,7 @@ public class CameraMenu extends ViewHelper {
     private boolean toggleSubmenu(int layoutId) {
 
         // Returns true when the submenu is not open, and the caller then builds it. An open
-        // submenu is toggled through its onHide instead.
+        // submenu is closed through its own toggle instead.
         boolean create = false;
 
         // if it doesn't exist, alloc
@@ -103,7 +103,7 @@ public class CameraMenu extends ViewHelper {
 
         } else {
 
-            menu.onHide();
+            menu.toggle();
         }
 
         return create;
@@ -117,7 +117,7 @@ public class CameraMenu extends ViewHelper {
         // create if it doesn't exist, otherwise hide
         if (toggleSubmenu(LayoutIds.layout_camera_flash)) {
 
-            new FlashController(camera).onHide();
+            new FlashController(camera).toggle();
         }
     }
 
@@ -129,7 +129,7 @@ public class CameraMenu extends ViewHelper {
         // create if it doesn't exist, otherwise hide
         if (toggleSubmenu(LayoutIds.layout_camera_white_balance)) {
 
-            new WhiteBalancePanel(camera).onHide();
+            new WhiteBalancePanel(camera).toggle();
         }
     }
 
@@ -141,7 +141,7 @@ public class CameraMenu extends ViewHelper {
         // create if it doesn't exist, otherwise hide
         if (toggleSubmenu(LayoutIds.layout_camera_exposure)) {
 
-            new ExposureController(camera).onHide();
+            new ExposureController(camera).toggle();
         }
     }
 
@@ -190,12 +190,12 @@ public class CameraMenu extends ViewHelper {
 
         try {
 
-            // currentView is null when nothing is shown. The exception is caught and onHide is
+            // currentView is null when nothing is shown. The exception is caught and toggle is
             // skipped.
             currentView.setVisibility(View.GONE);
 
             // reset our reference to the menu
-            onHide();
+            toggle();
 
         } catch (Exception e) {
 
@@ -252,11 +252,11 @@ public class CameraMenu extends ViewHelper {
     }
 
     /**
-     * Despite the name, this shows the menu page. showPageDefault can return null, and then no
-     * listeners are bound.
+     * Shows the menu page, or hides it when shown. showPageDefault returns null when it hides, and
+     * then no listeners are bound.
      */
     @Override
-    public final void onHide() {
+    public final void toggle() {
 
         // our current view is the config menu
         currentView = showPageDefault(

@@ -36,7 +36,7 @@ public class ExposureController extends ViewHelper implements SeekBarListener {
 	}
 
 	@Override
-	public final void onHide() {
+	public final void toggle() {
 		// Shows the exposure page and returns early if showPageDefault gives null. Any exception
 		// later leaves the view partly set up.
 		currentView = showPageDefault(ViewIds.top_container, LayoutIds.layout_camera_exposure);
@@ -91,7 +91,7 @@ public class ExposureController extends ViewHelper implements SeekBarListener {
 	@Override
 	public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
 		autoHide = true;
-		// A hide posted by onHide that is still pending can fire before this one, as long as
+		// A hide posted by toggle that is still pending can fire before this one, as long as
 		// autoHide is true.
 		handler.postDelayed(new ExposureReleaseHide(this), 3200);
 	}

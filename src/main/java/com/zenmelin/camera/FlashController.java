@@ -44,7 +44,7 @@ public class FlashController extends ViewHelper {
 	}
 
 	@Override
-	public final void onHide() {
+	public final void toggle() {
 		currentView = showPageDefault(ViewIds.top_container, LayoutIds.layout_camera_flash);
 
 		if (currentView == null) return;

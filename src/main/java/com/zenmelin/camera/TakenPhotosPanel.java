@@ -49,7 +49,7 @@ public class TakenPhotosPanel extends ViewHelper implements AdapterView.OnItemCl
 	private PhotoGridAdapter photoAdapter;
 	
 	@Override
-	public final void onHide() {
+	public final void toggle() {
 		currentView = showPageInActivitySimple(cameraActivity, ViewIds.camera_container, LayoutIds.layout_camera_taken_photos);
 		if (currentView != null) {
 			GridView gv = bindGrid(currentView, ViewIds.gridview, this, null);

@@ -17,7 +17,7 @@ public class WhiteBalancePanel extends ViewHelper implements View.OnTouchListene
 	}
 
 	@Override
-	public final void onHide() {
+	public final void toggle() {
 		currentView = showPageDefault(ViewIds.top_container, LayoutIds.layout_camera_white_balance);
 		if (currentView != null) {
 			currentView.findViewById(ViewIds.manager_container).setOnTouchListener(this);
@@ -69,7 +69,7 @@ public class WhiteBalancePanel extends ViewHelper implements View.OnTouchListene
 		// Only the finger lift acts; the true return keeps the rest of the gesture coming here.
 		if(event.getAction() == MotionEvent.ACTION_UP){
 			view.performClick();
-			onHide();
+			toggle();
 		}
 		return true;
 	}

@@ -75,7 +75,7 @@ public abstract class EntryScreen extends ViewHelper implements BitmapCallback {
      * Rebuilds the entry layout in the container on every call, so listeners and the history
      * thumbnail are set up again each time.
      */
-    @Override public final void onHide() {
+    @Override public final void toggle() {
         currentView = showInContainer(Layout.layout_entry);
         if (currentView != null) {
             setClickListenerAll(currentView, this, Id.entry_gallery, Id.entry_camera, Id.entry_video_files, Id.entry_video_record, Id.entry_my_layout, Id.about, Id.entry_ad_layout, Id.app_themes, Id.create_layout);
@@ -136,7 +136,7 @@ public abstract class EntryScreen extends ViewHelper implements BitmapCallback {
         if (id == Id.about || id == Id.create_layout || id==Id.app_themes) {
 
         } else {
-            onHide();
+            toggle();
         }
         if (id == Id.entry_gallery) {
             openGallery();
@@ -149,13 +149,13 @@ public abstract class EntryScreen extends ViewHelper implements BitmapCallback {
         } else if (id == Id.entry_my_layout) {
             openMyFiles();
         } else if (id == Id.about) {
-            new AboutView(false, getAboutItems()).onHide();
+            new AboutView(false, getAboutItems()).toggle();
         } else if (id == Id.create_layout) {
             toggleEntryButtons();
         } else if (id == Id.entry_ad_layout) {
             showAd();
         } else if (id == Id.app_themes) {
-            new ColorPickerDialog().onHide();
+            new ColorPickerDialog().toggle();
         }
     }
 
@@ -216,7 +216,7 @@ public abstract class EntryScreen extends ViewHelper implements BitmapCallback {
         config.multiSelect = true;
         config.showHeader = false;
         config.reporter = new PhotoCursorCallback();
-        new GalleryView(config).onHide();
+        new GalleryView(config).toggle();
     }
 
 
@@ -229,7 +229,7 @@ public abstract class EntryScreen extends ViewHelper implements BitmapCallback {
         config.cameraMode = false;
         config.showHeader = true;
         config.reporter = dialogCallback;
-        new GalleryView(config).onHide();
+        new GalleryView(config).toggle();
     }
 
 }

@@ -20,7 +20,7 @@ public class PhotoCursorCallback extends CursorItemCallback {
         try {
             c.moveToPosition(position);
             PhotoViewer viewer = new PhotoViewer(host, position, c);
-            viewer.onHide();
+            viewer.toggle();
         } catch (Exception e) {
             CrashReporter.reportException(e);
         }

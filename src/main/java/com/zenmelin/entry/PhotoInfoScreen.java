@@ -20,7 +20,7 @@ public class PhotoInfoScreen extends ViewHelper {
         this.path = path;
     }
 
-    @Override public final void onHide() {
+    @Override public final void toggle() {
         currentView = showInContainer(Layout.layout_photo_viewer_info);
         if (currentView != null) {
             setTextString(currentView, Id.path, path);
@@ -36,6 +36,6 @@ public class PhotoInfoScreen extends ViewHelper {
     }
 
     @Override public final void onClick(View v) {
-        onHide();
+        toggle();
     }
 }

@@ -60,7 +60,7 @@ public class PhotoViewer extends ViewHelper implements PageSwipeListener, Confir
             File f = new File(filePath);
             f.delete();
             BitmapUtils.notifyMediaScanner(activity, f);
-            onHide();
+            toggle();
             host.onShow();
         } catch (Exception e) {
             CrashReporter.reportException(e);
@@ -123,7 +123,7 @@ public class PhotoViewer extends ViewHelper implements PageSwipeListener, Confir
 
 
     private final void confirmDelete() {
-        new ConfirmDeletionDialog(this, this, getString(Str.file_is) + "\n" + filePath, false).onHide();
+        new ConfirmDeletionDialog(this, this, getString(Str.file_is) + "\n" + filePath, false).toggle();
     }
 
     private final void shareImage() {
@@ -155,7 +155,7 @@ public class PhotoViewer extends ViewHelper implements PageSwipeListener, Confir
         }
     }
 
-    @Override public final void onHide() {
+    @Override public final void toggle() {
         // Builds the viewer layout and shows the current position through navigate(0).
         currentView = showInContainer(Layout.layout_photo_viewer);
         if (currentView != null) {
@@ -179,7 +179,7 @@ public class PhotoViewer extends ViewHelper implements PageSwipeListener, Confir
     @Override public final void onClick(View v) {
         int id = v.getId();
         if (id == Id.back) {
-            onHide();
+            toggle();
         } else if (id == Id.share) {
             shareImage();
         } else if (id == Id.delete) {
@@ -187,7 +187,7 @@ public class PhotoViewer extends ViewHelper implements PageSwipeListener, Confir
         } else if (id == Id.play) {
             showGifView();
         } else if (id == Id.info) {
-            new PhotoInfoScreen(filePath).onHide();
+            new PhotoInfoScreen(filePath).toggle();
         }
     }
 

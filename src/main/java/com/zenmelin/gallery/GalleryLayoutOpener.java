@@ -17,7 +17,7 @@ public class GalleryLayoutOpener extends ViewHelper {
     }
 
     @Override
-    public final void onHide() {
+    public final void toggle() {
         // Listeners are wired only when the page is shown; a null view skips them.
         currentView = showPageDefault(Id.gallery_frame_layout, Layout.layout_gallery_layout);
 
@@ -31,6 +31,6 @@ public class GalleryLayoutOpener extends ViewHelper {
     @Override
     public final void onClick(View view) {
         host.openAlbum(view.getId());
-        onHide();
+        toggle();
     }
 }

@@ -57,7 +57,7 @@ public class GalleryView extends ViewHelper implements AdapterView.OnItemClickLi
 	}
 	
 	@Override
-	public final void onHide() {
+	public final void toggle() {
 		// A non-null view means the page opened; null means it closed.
 		currentView = showInContainer(Layout.layout_gallery);
 		
@@ -172,7 +172,7 @@ public class GalleryView extends ViewHelper implements AdapterView.OnItemClickLi
             settings.title = albumKey;
             settings.options = selectionManager.getOptions();
 			result = settings;
-			onHide();
+			toggle();
 		} catch (Exception e) {
             CrashReporter.reportException(e);
 		}
@@ -184,7 +184,7 @@ public class GalleryView extends ViewHelper implements AdapterView.OnItemClickLi
             settings.albumPosition = Integer.valueOf(view.getTag(Id.position).toString());
             ViewHelper viewHelper = findPageById(Layout.layout_gallery_layout);
             if (viewHelper != null)
-                viewHelper.onHide();
+                viewHelper.toggle();
         } catch (Exception e) {}
 
         try {
@@ -202,12 +202,12 @@ public class GalleryView extends ViewHelper implements AdapterView.OnItemClickLi
                 if (settings.paths == null) {
                     if (selectedKey == null || settings.multiSelect) {
                         result = null;
-                        onHide();
+                        toggle();
                     } else
                         loadAlbum(null, getString(Str.choose_photos));
                 } else {
                     result = null;
-                    onHide();
+                    toggle();
                 }
 			}
 		} catch (Exception e) {}
@@ -255,7 +255,7 @@ public class GalleryView extends ViewHelper implements AdapterView.OnItemClickLi
                 if (viewHelper == null)
                     viewHelper = new GalleryLayoutOpener(this);
 
-				viewHelper.onHide();
+				viewHelper.toggle();
 			}
 		}
 	}

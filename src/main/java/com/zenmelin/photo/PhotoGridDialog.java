@@ -57,7 +57,7 @@ public class PhotoGridDialog extends ViewHelper implements AdapterView.OnItemCli
     }
 
     @Override
-    public final void onHide()
+    public final void toggle()
     {
         this.currentView = showInContainer(LayoutIds.layout_photo_gridview_viewer);
         if (this.currentView != null)
@@ -78,16 +78,16 @@ public class PhotoGridDialog extends ViewHelper implements AdapterView.OnItemCli
     }
 
     /**
-     * Confirm and cancel both end in onHide unless a subclass overrides them.
+     * Confirm and cancel both end in toggle unless a subclass overrides them.
      */
     protected void onConfirm()
     {
-        onHide();
+        toggle();
     }
 
     protected void onCancel()
     {
-        onHide();
+        toggle();
     }
 
     protected String getItemText(View itemView, int position)

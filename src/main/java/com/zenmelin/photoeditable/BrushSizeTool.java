@@ -22,7 +22,7 @@ public class BrushSizeTool extends ViewHelper implements ProgressListener
 	}
 	
 	@Override
-	public final void onHide()
+	public final void toggle()
 	{	
 		currentView = this.showInContainer( LayoutIds.layout_seekbar_size );
 		

@@ -33,7 +33,7 @@ public abstract class PhotoEditorBase extends ViewHelper implements FileSavedLis
 	DiscardListener, SelectionHolder, TouchDownListener, ColorSelectListener, BitmapCallback, FrameTimeListener
 {
 	/**
-	 * current, tool and paintTask are static, so all instances share them. setPaintTool and onHide
+	 * current, tool and paintTask are static, so all instances share them. setPaintTool and toggle
 	 * reset them.
 	 */
 	public static PhotoEditorBase 	current;
@@ -70,7 +70,7 @@ public abstract class PhotoEditorBase extends ViewHelper implements FileSavedLis
 			showMenu( v );
 		}
 		else if ( id == ViewIds.back ){
-			new DiscardDialog(this).onHide();
+			new DiscardDialog(this).toggle();
 		}
 		else if ( id == ViewIds.paint_tools_none || id == ViewIds.paint_tools_brush || id == ViewIds.paint_tools_eraser 
 				|| id == ViewIds.paint_tools_select_by_color ){
@@ -83,7 +83,7 @@ public abstract class PhotoEditorBase extends ViewHelper implements FileSavedLis
 			UndoHistory.loadState( this, this, 0, true );
 		}
 		else if ( id == ViewIds.menu_rotate ){
-			new RotationTool(corePath, this).onHide();
+			new RotationTool(corePath, this).toggle();
 		}
 		else if ( id == ViewIds.menu_paint_tools ){
 			toggleSubMenu(v, LayoutIds.layout_menu_paint_tools, paintToolId);
@@ -93,7 +93,7 @@ public abstract class PhotoEditorBase extends ViewHelper implements FileSavedLis
 		}
 		else if ( id == ViewIds.paint_tool_size )
 		{
-			new BrushSizeTool(tool).onHide();
+			new BrushSizeTool(tool).toggle();
 		}
 		else if ( id == ViewIds.touchimageview_move )
 		{
@@ -120,7 +120,7 @@ public abstract class PhotoEditorBase extends ViewHelper implements FileSavedLis
 				menu = new MenuAnchor( v, menuMode, LayoutIds.layout_menu, ViewIds.menu_container, this, 3 );
 			}
 			
-			menu.onHide();
+			menu.toggle();
 		}
 		catch ( Exception e ){
 			CrashReporter.reportException( e );
@@ -151,7 +151,7 @@ public abstract class PhotoEditorBase extends ViewHelper implements FileSavedLis
 			this.menuAnchor = null;
 		}
 		
-		menu.onHide();
+		menu.toggle();
 	}
 	
 	public final void hideMenus(){
@@ -199,7 +199,7 @@ public abstract class PhotoEditorBase extends ViewHelper implements FileSavedLis
 	 * to video frames if the document has a name, and to the gallery otherwise. The cache
 	 * directory is then deleted.
 	 */
-	public void onHide(){
+	public void toggle(){
 		
 		currentView = this.showInContainer( LayoutIds.layout_core );
 		
@@ -229,10 +229,10 @@ public abstract class PhotoEditorBase extends ViewHelper implements FileSavedLis
 					LoadingDialog.hide();
 					
 					if ( document.name != null ){
-						new VideoFramesFragment(document).onHide();
+						new VideoFramesFragment(document).toggle();
 					}
 					else {
-						new GalleryView( document ).onHide();
+						new GalleryView( document ).toggle();
 					}
 					
 					StorageUtils.deleteContents(getCacheFile(), true);

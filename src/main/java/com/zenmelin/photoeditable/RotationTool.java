@@ -56,7 +56,7 @@ public class RotationTool extends ViewHelper {
 	}
 	
 	@Override
-	public final void onHide() {
+	public final void toggle() {
 	
 		currentView = showInContainer(LayoutIds.layout_rotation); 
 		
@@ -108,7 +108,7 @@ public class RotationTool extends ViewHelper {
 	}
 	
 	protected void cancel(){
-		onHide();
+		toggle();
 	}
 	
 	@Override

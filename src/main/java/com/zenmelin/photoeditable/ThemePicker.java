@@ -48,7 +48,7 @@ public abstract class ThemePicker extends ViewHelper implements Runnable
 	protected List<Integer> ids = new ArrayList<Integer>();
 	
 	/**
-	 * path is null when values is null, and onHide then loads no source bitmap.
+	 * path is null when values is null, and toggle then loads no source bitmap.
 	 */
 	public ThemePicker(PickerConfig storage, ContentValues values)
 	{
@@ -74,7 +74,7 @@ public abstract class ThemePicker extends ViewHelper implements Runnable
 	protected abstract void requestThumbnail(int position);
 	
 	@Override
-	public final void onHide()
+	public final void toggle()
 	{
 		currentView = showInContainer(LayoutIds.layout_themes);
 		
@@ -204,12 +204,12 @@ public abstract class ThemePicker extends ViewHelper implements Runnable
 			// before onCancel runs.
 			if(chosenIndex != -1)
 				onConfirm();
-			onHide();
+			toggle();
 		}
 		else
 		if(id == ViewIds.cancel)
 		{
-			onHide();
+			toggle();
 			onCancel();
 		}
 		else

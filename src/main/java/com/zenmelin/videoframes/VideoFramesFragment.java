@@ -203,7 +203,7 @@ public class VideoFramesFragment extends ViewHelper
 	}
 	
 	@Override
-	public final void onHide() {
+	public final void toggle() {
 		// When the page view cannot be shown on the first load, the video list is opened instead.
 		currentView = showPage(ViewHelper.contentViewId, LayoutIds.layout_video_frame, -1, -1, -1);
 	
@@ -237,7 +237,7 @@ public class VideoFramesFragment extends ViewHelper
 			
 		} else {
 			if (initialLoad) {
-				new VideoList(config).onHide();
+				new VideoList(config).toggle();
 			}
 		}
 	}
@@ -284,7 +284,7 @@ public class VideoFramesFragment extends ViewHelper
 			openPlayer();
 			
 		} else if (id == ViewIds.back) {
-			onHide();
+			toggle();
 			
 		} else if (id == ViewIds.frames) {
 			toggleProgressBar();

@@ -16,7 +16,7 @@ import com.zenmelin.util.bitmap.ImageLoader;
 
 /**
  * Item clicks open a video's frames only once its thumbnail has loaded. listVisible decides
- * whether onHide closes the host screen when no page can be shown.
+ * whether toggle closes the host screen when no page can be shown.
  */
 public class VideoList extends ViewHelper implements AdapterView.OnItemClickListener {
 
@@ -34,7 +34,7 @@ public class VideoList extends ViewHelper implements AdapterView.OnItemClickList
 	
 	
 	@Override
-	public final void onHide() {
+	public final void toggle() {
 		
 		// When showPage returns null and listVisible is true, the host screen is closed instead.
 		currentView = showPage(contentViewId, 
@@ -72,10 +72,10 @@ public class VideoList extends ViewHelper implements AdapterView.OnItemClickList
 	@Override
 	public final void onClick(View v) {
 		if (v.getId() == ViewIds.back) {
-			// Back restores listVisible, so onHide closes the host screen if the list page cannot
+			// Back restores listVisible, so toggle closes the host screen if the list page cannot
 			// be shown.
 			this.listVisible = true;
-			onHide();
+			toggle();
 		}
 	}
 
@@ -92,11 +92,11 @@ public class VideoList extends ViewHelper implements AdapterView.OnItemClickList
 				// show the unsupported-extension message.
 				if (thumb.getTag(ViewIds.video_frame_loaded) != null) {
 					
-					// This is cleared before onHide, so a null page does not close the host screen
+					// This is cleared before toggle, so a null page does not close the host screen
 					// on the way to the frames view.
 					this.listVisible = false;
 					
-					onHide();
+					toggle();
 					
 					// The row tag holds the video path set in bindView.
 					config.name = view.getTag().toString();
@@ -105,12 +105,12 @@ public class VideoList extends ViewHelper implements AdapterView.OnItemClickList
 						config.selectedPaths.clear();
 					}
 					
-					new VideoFramesFragment(config).onHide();
+					new VideoFramesFragment(config).toggle();
 					
 				}
 				else {
 					new MessageDialog(getString(StringIds.unsupported_document) + ": *" +
-							FileUtils.getExtension(view.getTag().toString(), true)).onHide();
+							FileUtils.getExtension(view.getTag().toString(), true)).toggle();
 				}
 			}
 		}

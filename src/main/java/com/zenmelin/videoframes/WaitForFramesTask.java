@@ -27,9 +27,9 @@ class WaitForFramesTask extends AsyncTask<Void, Void, Void> {
 	protected void onFramesReady(Void result) {
 		LoadingDialog.hide();
 		try {
-			// Cleared before onHide so a missing page view does not reopen the video list.
+			// Cleared before toggle so a missing page view does not reopen the video list.
 			owner.initialLoad = false;
-			owner.onHide();
+			owner.toggle();
 			owner.config.options = owner.gridHelper.getOptions();
 			owner.config.host.onResult(owner.config);
 			

@@ -45,7 +45,7 @@ public class AboutView extends ViewHelper{
 
 	@Override
 	@SuppressWarnings("deprecation")
-	public final void onHide() {
+	public final void toggle() {
 		container=showInContainer(LayoutIds.layout_about);
 
 		//CLICKABLE LINKS IN TAGGED TEXT MESSAGES OF THE CONTAINER
@@ -85,7 +85,7 @@ public class AboutView extends ViewHelper{
 		//stuff for layout_about
 		if(id==ViewIds.ok){
 			clearClickListeners(container, new int[]{ViewIds.ok});
-			onHide();
+			toggle();
 		}else if(id==ViewIds.feedback){
 			sendFeedbackEmail();
 		}else if(id==ViewIds.drive_legal){

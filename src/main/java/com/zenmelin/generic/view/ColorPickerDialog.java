@@ -18,7 +18,7 @@ public class ColorPickerDialog extends ViewHelper implements AdapterView.OnItemC
      * Shows the app theme selector.
      */
     @Override
-    public final void onHide() {
+    public final void toggle() {
         currentView = showInContainer(LayoutIds.layout_app_themes);
 
         if (currentView != null) {
@@ -40,7 +40,7 @@ public class ColorPickerDialog extends ViewHelper implements AdapterView.OnItemC
 
         // The cancel button click
         if (pageId != -1) {
-            onHide();
+            toggle();
         }
     }
 
@@ -56,7 +56,7 @@ public class ColorPickerDialog extends ViewHelper implements AdapterView.OnItemC
         }
 
         // Runs even when storing failed, so the selector closes either way.
-        onHide();
+        toggle();
     }
 
 }

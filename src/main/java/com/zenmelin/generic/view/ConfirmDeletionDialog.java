@@ -21,7 +21,7 @@ public class ConfirmDeletionDialog extends ViewHelper {
     }
 
     @Override
-    public final void onHide() {
+    public final void toggle() {
 
         // A null view means the prompt has just closed. That is when the parent is shown again.
         currentView = showPageDefault(contentViewId, LayoutIds.layout_confirm_deletion);
@@ -52,7 +52,7 @@ public class ConfirmDeletionDialog extends ViewHelper {
     public final void onClick(View v) {
         // Listeners are removed before closing, so further taps cannot fire the callback again.
         clearClickListeners(currentView, new int[]{ViewIds.ok, ViewIds.cancel});
-        onHide();
+        toggle();
         if(v.getId() == ViewIds.ok) {
             // Runs after the prompt closes, and only for ok. listener must be non-null at that
             // point.

@@ -21,7 +21,7 @@ public class DiscardDialog extends ViewHelper {
      * Shows the "Are you sure" dialog and binds the corresponding callbacks.
      */
     @Override
-    public final void onHide() {
+    public final void toggle() {
 
         currentView = showInContainer(LayoutIds.layout_ask_discard);
 
@@ -41,7 +41,7 @@ public class DiscardDialog extends ViewHelper {
         // Listeners are removed first, so repeat taps while closing do nothing.
         clearClickListeners(currentView, new int[]{ViewIds.ok, ViewIds.cancel});
         // The prompt closes before the listener runs.
-        onHide();
+        toggle();
         if(v.getId() == ViewIds.ok && listener != null) {
             listener.onDiscard();
         }

@@ -124,7 +124,7 @@ public class FileSelectDialog extends ViewHelper implements AdapterView.OnItemCl
      * Shows the file import dialog.
      */
     @Override
-    public final void onHide() {
+    public final void toggle() {
 
         currentView = showInContainer(LayoutIds.layout_file_select);
 
@@ -166,7 +166,7 @@ public class FileSelectDialog extends ViewHelper implements AdapterView.OnItemCl
         int id = v.getId();
         if(id == ViewIds.ok) {
             // ok closes the selector without picking a file.
-            onHide();
+            toggle();
         } else if(id == ViewIds.back) {
             // getParentFile() is null at the filesystem root. showDirectory then falls back to
             // external storage.
@@ -190,7 +190,7 @@ public class FileSelectDialog extends ViewHelper implements AdapterView.OnItemCl
                         setStringPref("FileSelectManager" + prefKey, clickedFile.getParent());
                     }
                     listener.onFileSelected(clickedFile);
-                    onHide();
+                    toggle();
                 }
             }
         } catch (Exception e) {

@@ -40,7 +40,7 @@ public class InfoPagesDialog extends ViewHelper {
             if (pageNo >= pageResources.length / 3) {
                 // Remove listener to prevent loop swipes
                 findImageView(currentView, ViewIds.imageview).setOnTouchListener(null);
-                onHide();
+                toggle();
                 // Past the last page, the dialog closes instead of wrapping, and no page fields
                 // are written.
                 exists = false;
@@ -92,7 +92,7 @@ public class InfoPagesDialog extends ViewHelper {
     public static final void showOnce(long prefKey, int... resourceIds) {
         try {
             // If showing throws, the flag stays unwritten and the pages can appear again.
-            new InfoPagesDialog(resourceIds).onHide();
+            new InfoPagesDialog(resourceIds).toggle();
             ValueDatabase.putBooleanValue(prefKey, false);
         } catch (Exception e) {
             CrashReporter.reportException(e);
@@ -122,7 +122,7 @@ public class InfoPagesDialog extends ViewHelper {
      * Shows the info pages and binds the corresponding callbacks.
      */
     @Override
-    public final void onHide() {
+    public final void toggle() {
 
         currentView = showInContainer(LayoutIds.layout_info);
 
@@ -178,7 +178,7 @@ public class InfoPagesDialog extends ViewHelper {
     @Override
     public final void onClick(View v) {
         clearClickListeners(currentView, new int[]{ViewIds.ok});
-        onHide();
+        toggle();
     }
 
 }

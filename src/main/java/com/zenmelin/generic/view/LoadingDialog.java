@@ -23,7 +23,7 @@ public class LoadingDialog extends ViewHelper implements Runnable {
         try {
 
             if (current != null) {
-                current.onHide();
+                current.toggle();
                 current = null;
             }
 
@@ -31,8 +31,8 @@ public class LoadingDialog extends ViewHelper implements Runnable {
             // false selects layout_loading_large.
             current.fullscreen = false;
             current.maxProgress = max;
-            // messageView can only be looked up once onHide has set currentView.
-            current.onHide();
+            // messageView can only be looked up once toggle has set currentView.
+            current.toggle();
 
             // Sets the message view
             current.messageView = findTextView(current.currentView, ViewIds.loading_value);
@@ -71,13 +71,13 @@ public class LoadingDialog extends ViewHelper implements Runnable {
     public static final void showLoading() {
 
         if (current != null) {
-            current.onHide();
+            current.toggle();
             current = null;
         }
 
         // messageView stays unset here, so bindMessageView must run before updates reach run().
         current = new LoadingDialog();
-        current.onHide();
+        current.toggle();
 
 
     }
@@ -85,13 +85,13 @@ public class LoadingDialog extends ViewHelper implements Runnable {
     public static final void showLargeLoading() {
 
         if (current != null) {
-            current.onHide();
+            current.toggle();
             current = null;
         }
 
         current = new LoadingDialog();
         current.fullscreen = false; // Uses the large layout
-        current.onHide();
+        current.toggle();
 
 
     }
@@ -99,7 +99,7 @@ public class LoadingDialog extends ViewHelper implements Runnable {
     public static final void hide() {
 
         if (current != null) {
-            current.onHide();
+            current.toggle();
             current = null;
         }
 
@@ -115,7 +115,7 @@ public class LoadingDialog extends ViewHelper implements Runnable {
                     @Override
                     public void run() {
                         if (current != null) {
-                            current.onHide();
+                            current.toggle();
                             current = null;
                         }
                     }
@@ -138,7 +138,7 @@ public class LoadingDialog extends ViewHelper implements Runnable {
      * Shows the loading dialogue.
      */
     @Override
-    public final void onHide() {
+    public final void toggle() {
 
         // The same call opens and closes. A null view means nothing is shown any more, so current
         // is cleared.

@@ -86,7 +86,7 @@ public class MenuAnchor extends ViewHelper {
 	}
 	
 	@Override
-	public final void onHide()
+	public final void toggle()
 	{
 		// A null result only resets the icon. Otherwise the menu is wired and the icon set to
 		// menu_menu_on.

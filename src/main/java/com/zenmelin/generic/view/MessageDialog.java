@@ -3,7 +3,7 @@ package com.zenmelin.generic.view;
 import android.view.View;
 
 /**
- * One-button message box. ok calls onHide again, which closes it.
+ * One-button message box. ok calls toggle again, which closes it.
  */
 public class MessageDialog extends ViewHelper {
 
@@ -21,7 +21,7 @@ public class MessageDialog extends ViewHelper {
      * Shows the message dialog and binds the ok button.
      */
     @Override
-    public final void onHide() {
+    public final void toggle() {
 
         currentView = showInContainer(LayoutIds.layout_genereic_message);
 
@@ -47,7 +47,7 @@ public class MessageDialog extends ViewHelper {
      */
     @Override
     public final void onClick(View v) {
-        onHide();
+        toggle();
     }
 
 }

@@ -19,7 +19,7 @@ class PerformClickListener implements View.OnTouchListener {
 			if ( event.getAction() == 1 ) {
 				view.performClick();
 				if ( ViewHelper.findPageById(host.pageId)!=null ){
-					host.onHide();
+					host.toggle();
 				}
 			}
 		} catch (Exception e) {

@@ -21,7 +21,7 @@ class PerformClickTouchListener implements View.OnTouchListener {
 			if ( event.getAction() == 1 ) {
 				view.performClick();
 				if ( ViewHelper.findPageById(menuId)!=null ){
-					host.onHide();
+					host.toggle();
 				}
 			}
 		} catch (Exception e) {

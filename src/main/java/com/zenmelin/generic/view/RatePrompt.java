@@ -61,9 +61,9 @@ public class RatePrompt extends ViewHelper{
 				ok=false;
 			}
 
-			// onHide here puts the rating layout on screen.
+			// toggle here puts the rating layout on screen.
 			if(ok && (c==null || c.isSatisfied()))
-				new RatePrompt().onHide();
+				new RatePrompt().toggle();
 		}
 	}
 
@@ -80,7 +80,7 @@ public class RatePrompt extends ViewHelper{
 	}
 
 	@Override
-	public final void onHide() {
+	public final void toggle() {
 		currentView=showInContainer(LayoutIds.layout_rating);
 
 		if(currentView!=null){
@@ -99,6 +99,6 @@ public class RatePrompt extends ViewHelper{
 			openPlayStore();
 		}
 
-		onHide();
+		toggle();
 	}
 }

@@ -95,7 +95,7 @@ public class ViewHelper implements View.OnClickListener {
 				parentView.setVisibility(View.VISIBLE);
 				if(inAnim != -1)
 					pageView.startAnimation(AnimationUtils.loadAnimation(activity, inAnim));
-				// Pushing may call onHide on pages of other owners.
+				// Pushing may call toggle on pages of other owners.
 				pushPage(ViewHelper.this);
 				setBlockingTouch(pageView);
 				return pageView;
@@ -240,7 +240,7 @@ public class ViewHelper implements View.OnClickListener {
 
 	}
 	protected void onDismiss() {}
-	public void onHide() {}
+	public void toggle() {}
 	public void onShow() {}
 
 	// ===========================================================================
@@ -308,11 +308,11 @@ public class ViewHelper implements View.OnClickListener {
 		}
 	}
 
-	// Only calls onHide; removal is up to the subclass, and the base onHide is empty.
+	// Only calls toggle; removal is up to the subclass, and the base toggle is empty.
 	public final void dismissIfShown() {
 		try {
 			if(findPageById(pageId)!=null) {
-				onHide();
+				toggle();
 			}
 		} catch (Exception e) {}
 	}
@@ -334,7 +334,7 @@ public class ViewHelper implements View.OnClickListener {
 				pageStack[index] = page;
 				return;
 			} else if(p.ownerKey != page.slotKey) {
-				p.onHide();
+				p.toggle();
 				pageStack[index] = null;
 			}
 			index ++;
@@ -352,7 +352,7 @@ public class ViewHelper implements View.OnClickListener {
 
 
 
-	// Detaches the view and frees the slot without calling onHide or onDismiss. Errors are
+	// Detaches the view and frees the slot without calling toggle or onDismiss. Errors are
 	// ignored.
 	public final static void removePageById(int pageId) {
 		try {
@@ -425,7 +425,7 @@ public class ViewHelper implements View.OnClickListener {
 					if(pageStack[i].closeOnBack)
 						pageStack[i].onDismiss();
 					else
-						pageStack[i].onHide();
+						pageStack[i].toggle();
 					return true;
 				}
 				i--;

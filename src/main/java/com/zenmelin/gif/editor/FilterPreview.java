@@ -32,7 +32,7 @@ public class FilterPreview extends ViewHelper implements AdapterView.OnItemClick
 	}
 
 	@Override
-	public void onHide() {
+	public void toggle() {
 		currentView = showPageDefault(R.id.sub_container, R.layout.layout_filters);
 		if (currentView != null) {
 			enabled = true;
@@ -54,6 +54,6 @@ public class FilterPreview extends ViewHelper implements AdapterView.OnItemClick
 		}
 		enabled = true;
 		new FilterRenderer(frame).start();
-		onHide();
+		toggle();
 	}
 }

@@ -56,11 +56,11 @@ public class GifEditor extends ViewHelper implements DiscardListener, OnBitmapCh
      */
     private final void runTool(int tool) {
         if (tool == 2) {
-            new SketchEditor(currentFrame).onHide();
+            new SketchEditor(currentFrame).toggle();
         } else if (tool == 16) {
-            new FilterPreview(currentFrame).onHide();
+            new FilterPreview(currentFrame).toggle();
         } else if (tool == 1) {
-            new RotateEditor(FrameStore.savedPaths.get(currentFrame), currentFrame).onHide();
+            new RotateEditor(FrameStore.savedPaths.get(currentFrame), currentFrame).toggle();
         }
         clearPreview();
     }
@@ -98,12 +98,12 @@ public class GifEditor extends ViewHelper implements DiscardListener, OnBitmapCh
     }
 
     private final void openFrames() {
-        new ThemeEditor(currentFrame, project, null).onHide();
+        new ThemeEditor(currentFrame, project, null).toggle();
     }
 
 
     private final void openEmoji() {
-        new EmojiPanel(this, FaceStickerThread.faceStickerDir()).onHide();
+        new EmojiPanel(this, FaceStickerThread.faceStickerDir()).toggle();
     }
 
 
@@ -131,12 +131,12 @@ public class GifEditor extends ViewHelper implements DiscardListener, OnBitmapCh
         ViewHelper findPage = ViewHelper.findPageById(R.layout.layout_menu);
         if (findPage == null)
             findPage = new MenuItemBinder(R.id.sub_container, R.layout.layout_menu, this, 3);
-        findPage.onHide();
+        findPage.toggle();
     }
 
 
     private final void openTimeline() {
-        new ThemeTimeEditor(FrameStore.savedPaths, currentFrame).onHide();
+        new ThemeTimeEditor(FrameStore.savedPaths, currentFrame).toggle();
     }
 
 
@@ -170,7 +170,7 @@ public class GifEditor extends ViewHelper implements DiscardListener, OnBitmapCh
     }
 
     @Override
-    public final void onHide() {
+    public final void toggle() {
         currentView = showInContainer(R.layout.layout_core);
         if (currentView != null) {
             setBackgroundFromPref(currentView, R.id.core_header, "key_colorize_header");
@@ -194,9 +194,9 @@ public class GifEditor extends ViewHelper implements DiscardListener, OnBitmapCh
                 if (project.name != null) {
                     project.selectedPaths.clear();
                     StorageUtils.deleteContents(ViewHelper.getDataDir(), false);
-                    new VideoFramesFragment(project).onHide();
+                    new VideoFramesFragment(project).toggle();
                 } else {
-                    new GalleryView(project).onHide();
+                    new GalleryView(project).toggle();
                 }
                 StorageUtils.deleteAsync(ThemeEditor.getThemesCacheDir(), true);
             }
@@ -326,7 +326,7 @@ public class GifEditor extends ViewHelper implements DiscardListener, OnBitmapCh
 
     @Override
     public void onDiscard() {
-        onHide();
+        toggle();
     }
 
     @Override
@@ -343,7 +343,7 @@ public class GifEditor extends ViewHelper implements DiscardListener, OnBitmapCh
                 openMenu();
                 break;
             case R.id.back:
-                new DiscardDialog(this).onHide();
+                new DiscardDialog(this).toggle();
                 break;
             case R.id.save:
                 new GifExporter().start();
@@ -357,7 +357,7 @@ public class GifEditor extends ViewHelper implements DiscardListener, OnBitmapCh
                 openTimeline();
                 break;
             case R.id.menu_text:
-                new TextStyleEditPage(this, null).onHide();
+                new TextStyleEditPage(this, null).toggle();
                 break;
             case R.id.menu_filter:
                 runTool(2);

@@ -89,14 +89,14 @@ public class GifExporter {
         try {
             LoadingDialog.hide();
             FrameStore.putFlag("saved", true);
-            GifEditor.instance.onHide();
+            GifEditor.instance.toggle();
 
             try {
                 if (!((AdActivity) ViewHelper.activity).tryShowAd()) {
-                    new GifCaptureScreen().onHide();
+                    new GifCaptureScreen().toggle();
                 }
             } catch (Exception ex) {
-                new GifCaptureScreen().onHide();
+                new GifCaptureScreen().toggle();
             }
         } catch (Exception e) {
             CrashReporter.reportException(e);

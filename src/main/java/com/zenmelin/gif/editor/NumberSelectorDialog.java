@@ -61,7 +61,7 @@ public class NumberSelectorDialog extends ViewHelper {
 	}
 
 	@Override
-	public final void onHide() {
+	public final void toggle() {
 		// Wiring happens only when showInContainer returned a view.
 		currentView = showInContainer(R.layout.layout_number_selector_small);
 		if (currentView != null) {
@@ -86,7 +86,7 @@ public class NumberSelectorDialog extends ViewHelper {
 		}
 		else
 			listener.onCancel();
-		onHide();
+		toggle();
 	}
 
 }

@@ -55,7 +55,7 @@ public class RotateEditor extends RotationTool implements FrameCallback, FileSav
 	@Override
 	public boolean isFinished() {
 		if (currentView != null) {
-			onHide();
+			toggle();
 		}
 		return true;
 	}
@@ -79,6 +79,6 @@ public class RotateEditor extends RotationTool implements FrameCallback, FileSav
 	@Override
 	protected void cancel() {
 		GifEditor.refresh();
-		onHide();
+		toggle();
 	}
 }

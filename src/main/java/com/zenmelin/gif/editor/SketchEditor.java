@@ -53,7 +53,7 @@ public class SketchEditor extends ViewHelper implements View.OnTouchListener, Fr
 	}
 
 	@Override
-	public void onHide() {
+	public void toggle() {
 		currentView = showInContainer(R.layout.layout_sketch_preview);
 		if (currentView != null) {
 			imageView = findImageView(currentView, R.id.imageview);
@@ -125,7 +125,7 @@ public class SketchEditor extends ViewHelper implements View.OnTouchListener, Fr
 	@Override
 	public final boolean isFinished() {
 		if (currentView != null) {
-			onHide();
+			toggle();
 		}
 		return true;
 	}
@@ -144,7 +144,7 @@ public class SketchEditor extends ViewHelper implements View.OnTouchListener, Fr
 		}
 		else {
 			GifEditor.refresh();
-			onHide();
+			toggle();
 		}
 	}
 

@@ -161,7 +161,7 @@ public class ThemeEditor extends ThemePicker implements
 
 			new ThemeViewer(storage, values, FrameStore.savedPaths,
 					getThemesCacheDir(), position, blur, backgroundColor,
-					getPath(chosenIndex), applyCount).onHide();
+					getPath(chosenIndex), applyCount).toggle();
 
 			
 		} catch (Exception e) {
@@ -284,7 +284,7 @@ public class ThemeEditor extends ThemePicker implements
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.color_imageview) {
-			new ColorPickerDialog(ThemeEditor.this, backgroundColor).onHide();
+			new ColorPickerDialog(ThemeEditor.this, backgroundColor).toggle();
 		} else {
 			super.onClick(v);
 		}

@@ -75,7 +75,7 @@ public class ThemeTimeEditor extends PhotoGridDialog implements
 	protected void onGridReady() {
 		try {
 			// The selector opens straight away for the frame this editor started on.
-			new NumberSelectorDialog(this, position, durations[position]).onHide();
+			new NumberSelectorDialog(this, position, durations[position]).toggle();
 
 			TextView timeTextView = ViewHelper.findTextView(currentView, R.id.title);
 			timeTextView.setCompoundDrawablesWithIntrinsicBounds(
@@ -136,7 +136,7 @@ public class ThemeTimeEditor extends PhotoGridDialog implements
 			editor.updateTimeLabel();
 		}
 
-		onHide();
+		toggle();
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
@@ -144,7 +144,7 @@ public class ThemeTimeEditor extends PhotoGridDialog implements
 			// Storing the clicked index also moves the highlight colour on the next redraw.
 			this.position = position;
 			new NumberSelectorDialog(this, this.position, durations[this.position])
-					.onHide();
+					.toggle();
 
 		} catch (Exception e) {
 		}

@@ -106,7 +106,7 @@ public class ThemeViewer extends PhotoGridDialog implements FrameCallback {
 
 	@Override
 	public boolean isFinished() {
-		onHide();
+		toggle();
 		return true;
 	}
 
@@ -137,9 +137,9 @@ public class ThemeViewer extends PhotoGridDialog implements FrameCallback {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		try {
-			onHide();
+			toggle();
 
-			new ThemeEditor(position, data, null).onHide();
+			new ThemeEditor(position, data, null).toggle();
 
 		} catch (Exception e) {
 			CrashReporter.reportException(e);

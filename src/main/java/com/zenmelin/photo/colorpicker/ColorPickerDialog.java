@@ -21,6 +21,6 @@ public class ColorPickerDialog extends com.zenmelin.generic.view.ColorPickerDial
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		listener.onColorPicked((Integer) parent.getItemAtPosition(position));
-		onHide();
+		toggle();
 	}
 }

@@ -40,7 +40,7 @@ public class EmojiPanel extends ViewHelper implements AdapterView.OnItemClickLis
 	}
 
 	@Override
-	public void onHide() {
+	public void toggle() {
 		currentView = showPageDefault(R.id.sub_container, LayoutIds.layout_emoji);
 		if (currentView == null) return;
 		items.clear();
@@ -85,6 +85,6 @@ public class EmojiPanel extends ViewHelper implements AdapterView.OnItemClickLis
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		listener.onBitmapChosen(BitmapFactory.decodeFile(items.get(position)));
-		onHide();
+		toggle();
 	}
 }

@@ -41,7 +41,7 @@ public class FontActionPanel extends ViewHelper implements IndexListener {
 	public final void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.cancel:
-			onHide();
+			toggle();
 			break;
 		case R.id.apply:
 			applyFont();
@@ -66,7 +66,7 @@ public class FontActionPanel extends ViewHelper implements IndexListener {
 			}
 			// The adapter is notified before closing so the grid redraws without the entry.
 			adapter.notifyDataSetChanged();
-			onHide();
+			toggle();
 		}
 		catch (Exception e) {
 			CrashReporter.reportException(e);
@@ -78,8 +78,8 @@ public class FontActionPanel extends ViewHelper implements IndexListener {
 			editView.setTypeface(Typeface.createFromFile(fontFile));
 			// Reached only if createFromFile succeeded. A failure skips both hides, so the panel
 			// stays open.
-			picker.onHide();
-			onHide();
+			picker.toggle();
+			toggle();
 		}
 		catch (Exception e) {
 			CrashReporter.reportException(e);
@@ -87,7 +87,7 @@ public class FontActionPanel extends ViewHelper implements IndexListener {
 	}
 
 	@Override
-	public final void onHide() {
+	public final void toggle() {
 		// This one method both opens and closes the panel. Listener and preview setup run only
 		// when showInContainer returns a view.
 		currentView = showInContainer(R.layout.layout_font_apply_uninstall);

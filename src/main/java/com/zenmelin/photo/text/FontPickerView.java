@@ -223,7 +223,7 @@ public class FontPickerView extends ViewHelper implements AdapterView.OnItemClic
 	}
 	
 	@Override
-	public final void onHide() {
+	public final void toggle() {
 		// The showInContainer result decides open or close. Closing restores the host view and
 		// clears downloadBusy.
 		currentView = showInContainer(R.layout.layout_photo_text_fonts);
@@ -323,18 +323,18 @@ public class FontPickerView extends ViewHelper implements AdapterView.OnItemClic
 	public final void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.cancel:
-			onHide();
+			toggle();
 			break;
 		case R.id.import_fonts:
 			try {
-				new FileSelectDialog(this, "fonts", new String[] { "ttf", "woff"}).onHide();
+				new FileSelectDialog(this, "fonts", new String[] { "ttf", "woff"}).toggle();
 			}
 			catch (Exception e) {
 				CrashReporter.reportException(e);
 			}
 			break;
 		case R.id.language_setting:
-			new LanguageSelectPage(this, langCode).onHide();
+			new LanguageSelectPage(this, langCode).toggle();
 			break;
 		}
 	}
@@ -360,13 +360,13 @@ public class FontPickerView extends ViewHelper implements AdapterView.OnItemClic
 			boolean downloadMode = path.startsWith("https:") || path.startsWith("http:");
 			File file = downloadMode ? new File(fontDir, FileUtils.fileNameFromUrl(path)) :  new File(path);
 			FontActionPanel fap = new FontActionPanel(this, fontAdapter, editView, file, false, position, !downloadMode);
-			fap.onHide();
+			fap.toggle();
 		}
 		else {
 			File file = new File(fontDir, fontFileName(path));
 			if (file.exists()) {
 				FontActionPanel fap = new FontActionPanel(this, fontAdapter, editView, file, true, position, true);
-				fap.onHide();
+				fap.toggle();
 			}
 			else {
 				try {

@@ -95,7 +95,7 @@ public class LanguageSelectPage extends ViewHelper {
 	}
 	
 	@Override
-	public final void onHide() {
+	public final void toggle() {
 	
 		currentView = showInContainer(R.layout.layout_language);
 		
@@ -140,7 +140,7 @@ public class LanguageSelectPage extends ViewHelper {
 				
 			}else{
 				
-				onHide();
+				toggle();
 				
 			}
 		

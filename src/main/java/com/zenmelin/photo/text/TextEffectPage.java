@@ -214,7 +214,7 @@ public class TextEffectPage extends DraggableWidget implements View.OnClickListe
 	@Override
 	protected void onStyleClick(){
 			
-		new TextStyleEditPage(this, textView).onHide();
+		new TextStyleEditPage(this, textView).toggle();
 		
 	}
 	

@@ -263,7 +263,7 @@ public class TextStyleEditPage extends ViewHelper implements TextWatcher, View.O
 	
 	private final void openFontPicker(){
 		
-		if(checkNetwork(true, Build.VERSION_CODES.JELLY_BEAN_MR1)) new FontPickerView(this, editView).onHide();
+		if(checkNetwork(true, Build.VERSION_CODES.JELLY_BEAN_MR1)) new FontPickerView(this, editView).toggle();
 		
 	}
 	
@@ -319,7 +319,7 @@ public class TextStyleEditPage extends ViewHelper implements TextWatcher, View.O
 			
 		}
 		
-		this.onHide();
+		this.toggle();
 		
 	}
 	
@@ -351,7 +351,7 @@ public class TextStyleEditPage extends ViewHelper implements TextWatcher, View.O
 			
 			}
 			
-			new ColorPickerDialog(this, color).onHide();
+			new ColorPickerDialog(this, color).toggle();
 		
 		}catch(Exception ex){
 			
@@ -370,7 +370,7 @@ public class TextStyleEditPage extends ViewHelper implements TextWatcher, View.O
 	}
 	
 	@Override
-	public final void onHide() {
+	public final void toggle() {
 		
 		// Order matters here: selectTab reads colorPreview, tabCards, the seek bars and editView,
 		// so all of them must exist first.
@@ -585,7 +585,7 @@ public class TextStyleEditPage extends ViewHelper implements TextWatcher, View.O
 				
 				case R.id.ok           : confirmEdit(); break;
 				
-				case R.id.cancel       : onHide(); break;
+				case R.id.cancel       : toggle(); break;
 				
 				// Tab cards carry their index as a tag from setupTabs.
 				case R.id.cardview     : selectTab(Integer.valueOf(v.getTag().toString())); break;

@@ -63,14 +63,14 @@ public class GifCaptureScreen extends EntryScreen {
 	@Override
 	protected void onAdSkipped() {
 	
-		new GifCaptureScreen().onHide();
+		new GifCaptureScreen().toggle();
 	}
 
 	@Override
 	protected void openVideoFiles() {
 		PickerConfig config = PickerConfig.create(activity, new PathListCallback(), null);
 		config.maxSize = 720;
-		new VideoList(config).onHide();
+		new VideoList(config).toggle();
 	}
 
 	/**

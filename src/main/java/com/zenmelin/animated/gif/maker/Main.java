@@ -58,7 +58,7 @@ public class Main extends AdActivity {
 
 	@Override
 	protected void showDialog(PickerConfig config) {
-		new GifEditor(config).onHide();
+		new GifEditor(config).toggle();
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public class Main extends AdActivity {
 		FrameStore.sampleSize = 1024;
 		GifEncoder.initCacheDir();
 
-		new GifCaptureScreen().onHide();
+		new GifCaptureScreen().toggle();
 	}
 
 	@Override
@@ -128,7 +128,7 @@ public class Main extends AdActivity {
 					plc.setPaths(paths);
 					config.reporter = plc;
 
-					new GalleryView(config).onHide();
+					new GalleryView(config).toggle();
 				}
 				kvs.close();
 			} else if(requestCode == 0 && data != null && data.getData() != null) {
@@ -136,16 +136,16 @@ public class Main extends AdActivity {
 				// does. The player, also started under 0, returns no video.
 				PickerConfig config = PickerConfig.create(this, new PathListCallback(), data.getData().getPath());
 				config.maxSize = 720;
-				new VideoFramesFragment(config).onHide();
+				new VideoFramesFragment(config).toggle();
 			} else if(requestCode == 0 && ((ViewGroup) findViewById(R.id.container)).getChildCount() == 0) {
 				// The recorder left without a video after the start page was closed for it. The
 				// player returns to the frames screen, which is still shown.
-				new GifCaptureScreen().onHide();
+				new GifCaptureScreen().toggle();
 			}
 		}catch(Exception e) {
 			// On any failure the capture screen is shown again, so the user is not left on a blank
 			// page.
-			new GifCaptureScreen().onHide();
+			new GifCaptureScreen().toggle();
 			CrashReporter.reportException(e);
 		}
 	}

@@ -25,7 +25,7 @@ public class MenuItemBinder extends ViewHelper {
 	}
 
 	@Override
-	public final void onHide() {
+	public final void toggle() {
 		currentView = showPageDefault(parentId, layoutId);
 		try {
 			if(currentView != null) {
