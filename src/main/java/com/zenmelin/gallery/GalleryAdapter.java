@@ -72,8 +72,8 @@ public class GalleryAdapter extends CursorAdapter implements View.OnClickListene
 		frameParams.gravity = Gravity.CENTER;
 		
 		titleParams = new RelativeLayout.LayoutParams(cellWidth, cellHeight);
-        // -1 is the true value for addRule, so the title is centred in its parent.
-        titleParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        // The title is centred in its parent.
+        titleParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         
         bitmapLoader = new ThumbnailLoader(ViewHelper.baseWidth / 5, ViewHelper.baseHeight / 8, cellWidth, cellHeight);
         // The album cursor joins the shared list so closing the list releases it too.
