@@ -14,9 +14,8 @@ class PerformClickListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View view, MotionEvent event) {
 		try {
-			// Action 1 is ACTION_UP. The click fires on release, then the host is hidden only if
-			// its page is found.
-			if ( event.getAction() == 1 ) {
+			// The click fires on release, then the host is hidden only if its page is found.
+			if ( event.getAction() == MotionEvent.ACTION_UP ) {
 				view.performClick();
 				if ( ViewHelper.findPageById(host.pageId)!=null ){
 					host.toggle();

@@ -16,9 +16,8 @@ class PerformClickTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View view, MotionEvent event) {
 		try {
-			// Action 1 is ACTION_UP. The host is hidden only if the page for menuId is found, not
-			// the host's own pageId.
-			if ( event.getAction() == 1 ) {
+			// The host is hidden only if the page for menuId is found, not the host's own pageId.
+			if ( event.getAction() == MotionEvent.ACTION_UP ) {
 				view.performClick();
 				if ( ViewHelper.findPageById(menuId)!=null ){
 					host.toggle();

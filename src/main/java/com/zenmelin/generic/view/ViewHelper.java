@@ -857,7 +857,7 @@ public class ViewHelper implements View.OnClickListener {
 
 	public static final SharedPreferences getPrefs() {
 		// All values share the private "app" file.
-		return activity.getSharedPreferences("app",0);
+		return activity.getSharedPreferences("app",Context.MODE_PRIVATE);
 	}
 
 	public final static boolean getBoolPref(String key, boolean def) {

@@ -2,6 +2,7 @@ package com.zenmelin.view.discreteseekbar.indicator;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -110,8 +111,8 @@ public class SeekBarIndicator {
 		ColorStateList empty = 
 				context.getResources().getColorStateList(ColorIds.hidden_color);
     	view.label.drawable.setColorStateList(empty);
-    	// Color 0 is fully transparent, which hides the text.
-    	view.label.setTextColor(0);
+    	// A fully transparent text colour hides the text.
+    	view.label.setTextColor(Color.TRANSPARENT);
     }
 
     public void show(View parent, Rect dirty) {
