@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.hardware.Camera;
@@ -161,12 +162,12 @@ public class CameraPreview extends SurfaceView
 				DisplayMetrics displaymetrics = Resources.getSystem()
 						.getDisplayMetrics();
 				gridWidth = displaymetrics.widthPixels;
-				gridHeight = (int) ((double) displaymetrics.heightPixels * 0.90000000000000002D);
+				gridHeight = (int) ((double) displaymetrics.heightPixels * 0.9D);
 				gridPaint = new Paint();
 				gridPaint.setAntiAlias(true);
 				gridPaint.setStrokeWidth(3.0F);
 				gridPaint.setStyle(Paint.Style.STROKE);
-				gridPaint.setColor(-1);
+				gridPaint.setColor(Color.WHITE);
 			}
 			invalidate();
 		}
