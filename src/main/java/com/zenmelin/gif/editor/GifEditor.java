@@ -2,6 +2,7 @@ package com.zenmelin.gif.editor;
 
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -128,10 +129,10 @@ public class GifEditor extends ViewHelper implements DiscardListener, OnBitmapCh
      */
     private final void openMenu() {
         hideLayoutsExcept(R.layout.layout_menu);
-        ViewHelper findPage = ViewHelper.findPageById(R.layout.layout_menu);
-        if (findPage == null)
-            findPage = new MenuItemBinder(R.id.sub_container, R.layout.layout_menu, this, 3);
-        findPage.toggle();
+        ViewHelper menu = ViewHelper.findPageById(R.layout.layout_menu);
+        if (menu == null)
+            menu = new MenuItemBinder(R.id.sub_container, R.layout.layout_menu, this, Gravity.LEFT);
+        menu.toggle();
     }
 
 

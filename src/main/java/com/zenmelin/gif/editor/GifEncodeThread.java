@@ -3,6 +3,7 @@ package com.zenmelin.gif.editor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Handler;
@@ -100,16 +101,16 @@ class GifEncodeThread extends Thread {
                         // give offsetX 40.
                         this.exporter.offsetX = (this.exporter.maxWidth - this.exporter.frameBitmap.getWidth()) / 2;
                         this.exporter.offsetY = (this.exporter.maxHeight - this.exporter.frameBitmap.getHeight()) / 2;
-                        // One canvas bitmap is reused across frames. eraseColor(-1) fills it with
-                        // opaque white, so borders around smaller frames are white.
+                        // One canvas bitmap is reused across frames and filled with opaque white,
+                        // so borders around smaller frames are white.
                         if (this.exporter.canvasBitmap == null) {
                             this.exporter.canvasBitmap = Bitmap.createBitmap(this.exporter.maxWidth, this.exporter.maxHeight, Bitmap.Config.ARGB_8888);
                         }
-                        this.exporter.canvasBitmap.eraseColor(-1);
+                        this.exporter.canvasBitmap.eraseColor(Color.WHITE);
                         new Canvas(this.exporter.canvasBitmap).drawBitmap(this.exporter.frameBitmap, this.exporter.offsetX, this.exporter.offsetY, null);
-                        encoder.addFrame(this.exporter.canvasBitmap, Integer.valueOf(FrameStore.getDuration(frameIndex)).intValue(), gifName, stringBuilder.toString());
+                        encoder.addFrame(this.exporter.canvasBitmap, FrameStore.getDuration(frameIndex), gifName, stringBuilder.toString());
                     } else {
-                        encoder.addFrame(this.exporter.frameBitmap, Integer.valueOf(FrameStore.getDuration(frameIndex)).intValue(), gifName, stringBuilder.toString());
+                        encoder.addFrame(this.exporter.frameBitmap, FrameStore.getDuration(frameIndex), gifName, stringBuilder.toString());
                     }
                 }
             }
