@@ -1,6 +1,7 @@
 package com.zenmelin.photo;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Typeface;
 import android.view.MotionEvent;
@@ -174,13 +175,12 @@ public class DraggableWidget implements View.OnClickListener, View.OnTouchListen
                 TextView tv = (TextView)layout.getChildAt(0);
                 if (selected)
                 {
-                    // Colours are ARGB ints; -16777216 is 0xFF000000, opaque black.
                     tv.setTextColor(-16540699);
                     tv.setTypeface(null, Typeface.ITALIC | Typeface.BOLD);
                 }
                 else
                 {
-                    tv.setTextColor(-16777216);
+                    tv.setTextColor(Color.BLACK);
                     tv.setTypeface(null, Typeface.NORMAL);
                 }
             }
