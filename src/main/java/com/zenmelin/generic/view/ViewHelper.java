@@ -779,7 +779,7 @@ public class ViewHelper implements View.OnClickListener {
 		String msg = "";
 		try {
 			msg = activity.getResources().getString(resId,param);
-		} catch (Exception localException) {}
+		} catch (Exception e) {}
 		return msg;
 	}
 
@@ -787,8 +787,8 @@ public class ViewHelper implements View.OnClickListener {
 		String msg = "";
 		try {
 			msg = activity.getResources().getString(num);
-		} catch (Exception localException) {
-			CrashReporter.reportException(localException);
+		} catch (Exception e) {
+			CrashReporter.reportException(e);
 		}
 		return msg;
 	}
@@ -809,7 +809,7 @@ public class ViewHelper implements View.OnClickListener {
 		try {
 			parent.findViewById(showId).setVisibility(View.VISIBLE);
 			parent.findViewById(hideId).setVisibility(View.GONE);
-		} catch (Exception localException) {}
+		} catch (Exception e) {}
 	}
 
 	// apply() writes in the background; reads through getPrefs see the value at once.
@@ -1131,7 +1131,7 @@ public class ViewHelper implements View.OnClickListener {
 			Toast toast = Toast.makeText(activity, message, Toast.LENGTH_LONG);
 			toast.setGravity(gravity, 0, 0);
 			toast.show();
-		} catch (Exception localException) {}
+		} catch (Exception e) {}
 	}
 
 
