@@ -22,9 +22,9 @@ class AlbumHeaderScrollListener implements AbsListView.OnScrollListener {
         // first at 18, the end is reached and the header hides.
         if (totalItemCount > visibleItemCount) {
             if (firstVisibleItem + visibleItemCount >= totalItemCount)
-                ViewHelper.setInvisible(gallery.currentView, new int[] {Id.album});
+                ViewHelper.setInvisible(gallery.currentView, Id.album);
             else
-                ViewHelper.showViews(gallery.currentView, new int[] {Id.album});
+                ViewHelper.showViews(gallery.currentView, Id.album);
         }
     }
 }

@@ -188,9 +188,9 @@ public class CursorItemCallback {
 		int count = selectedItems.size();
 		ViewHelper.setTextString(root, Id.selected_title, count > 0 ? ViewHelper.getFormattedString(Str.n_selected, count) : titleId > 0 ? ViewHelper.getString(titleId) : "");
 		if (count > 0 && host != null) {
-			ViewHelper.setClickListenerAll(root, host, new int[] { Id.ok, Id.next_step_layout });
+			ViewHelper.setClickListenerAll(root, host, Id.ok, Id.next_step_layout);
 		} else {
-			ViewHelper.clearClickListeners(root, new int[] { Id.ok, Id.next_step_layout });
+			ViewHelper.clearClickListeners(root, Id.ok, Id.next_step_layout);
 		}
 	}
 }

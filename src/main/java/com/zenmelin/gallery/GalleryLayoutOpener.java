@@ -22,9 +22,8 @@ public class GalleryLayoutOpener extends ViewHelper {
         currentView = showPageDefault(Id.gallery_frame_layout, Layout.layout_gallery_layout);
 
         if (currentView != null) {
-            setClickListenerAll(currentView, this, new int[] {
-                    Id.albums, Id.photos
-            });
+            setClickListenerAll(currentView, this,
+                    Id.albums, Id.photos);
         }
     }
 

@@ -80,11 +80,11 @@ public class GalleryView extends ViewHelper implements AdapterView.OnItemClickLi
 			loadAlbum(selectedKey, albumKey);
 
             setClickListenerAll(currentView, this,
-                    new int[] {Id.next_step_layout, Id.back, Id.layout_more});
+                    Id.next_step_layout, Id.back, Id.layout_more);
 
             // Next step gets no listener until something is selected.
             if (selectedPaths.size() == 0)
-                clearClickListeners(currentView, new int[] {Id.next_step_layout});
+                clearClickListeners(currentView, Id.next_step_layout);
 		} else {
             // the page was closed: hand back the result and release the cursors
             if (settings.context != null)
@@ -120,7 +120,7 @@ public class GalleryView extends ViewHelper implements AdapterView.OnItemClickLi
 
 		if (numCols == 1) {
             imageLoader.setTargetSize(thumbSize);
-            hideViews(currentView, new int[]{Id.album});
+            hideViews(currentView, Id.album);
             gridView.setOnScrollListener(null);
             gridView.setOnItemLongClickListener(null);
             closeOnBack = false;
@@ -130,9 +130,9 @@ public class GalleryView extends ViewHelper implements AdapterView.OnItemClickLi
                 gridView.setSelection(settings.albumPosition);
 
             if (selectedPaths == null)
-                showViews(currentView, new int[] {Id.layout_more});
+                showViews(currentView, Id.layout_more);
             else
-                setVisibleIf(currentView, selectedPaths.size() == 0, new int[]{Id.layout_more});
+                setVisibleIf(currentView, selectedPaths.size() == 0, Id.layout_more);
 		} else {
             imageLoader.setTargetSize(-1);
 
@@ -218,7 +218,7 @@ public class GalleryView extends ViewHelper implements AdapterView.OnItemClickLi
             loadGrid(1, null, albumKey, new GalleryAdapter(cursors, this, settings.source, null, selectionManager), settings.source.getBuckets());
         else {
             loadGrid(3, this, null, new PhotoGridAdapter(this), settings.source.getAllImages());
-            showViews(currentView, new int[] {Id.layout_more});
+            showViews(currentView, Id.layout_more);
         }
 	}
 
@@ -262,7 +262,7 @@ public class GalleryView extends ViewHelper implements AdapterView.OnItemClickLi
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        hideViews(currentView, new int[] {Id.layout_more});
+        hideViews(currentView, Id.layout_more);
 		Cursor dataCursor = null;
 		
 		// showHeader acts as selection mode: clicks toggle selection instead of opening the image.

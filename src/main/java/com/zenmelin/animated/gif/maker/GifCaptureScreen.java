@@ -15,8 +15,6 @@ import com.zenmelin.picker.PickerConfig;
 import com.zenmelin.util.StorageUtils;
 import com.zenmelin.videoframes.VideoList;
 
-import java.io.File;
-
 /**
  * Start screen that offers camera, video recording and video file entry points. Only new paths go
  * through a PathListCallback.
@@ -45,7 +43,7 @@ public class GifCaptureScreen extends EntryScreen {
 			try {
 				ViewHelper.animateView(currentView.findViewById(R.id.create_imageview), R.anim.create_anim);
 				showIntro = false;
-				StorageUtils.deleteInBackground(false, new File[] {ViewHelper.getDirectory("gifencoder_cache")});
+				StorageUtils.deleteInBackground(false, ViewHelper.getDirectory("gifencoder_cache"));
 			}catch(Exception e) {
 				CrashReporter.reportException(e);
 			}

@@ -24,7 +24,6 @@ import com.zenmelin.picker.PickerConfig;
 import com.zenmelin.videoframes.VideoFramesFragment;
 import com.zenmelin.util.StorageUtils;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,8 +72,7 @@ public class Main extends AdActivity {
 
 	@Override
 	protected void releaseResources() {
-		StorageUtils.deleteInBackground(false, 
-				new File[] {
+		StorageUtils.deleteInBackground(false,
 						GifEncoder.getCacheDir(),
 						ViewHelper.getDataDir(),
 						SketchEditor.getSketchDir(),
@@ -82,8 +80,7 @@ public class Main extends AdActivity {
 						RotateEditor.getRotateDir(),
 						FaceStickerThread.faceStickerDir(), 
 						EmojiPanel.getEmojiDir(),
-						FrameStore.getInternalDir()
-		});
+						FrameStore.getInternalDir());
 
 
 		KeyValueStore.clearStore();
