@@ -73,7 +73,7 @@ public class AboutView extends ViewHelper{
 			}
 
 			//CLICK LISTENER
-			setClickListenerAll(container, this, new int[]{ViewIds.ok, ViewIds.feedback, ViewIds.rate, ViewIds.drive_legal});
+			setClickListenerAll(container, this, ViewIds.ok, ViewIds.feedback, ViewIds.rate, ViewIds.drive_legal);
 			if(!showLegal){
 				hideViews(container, ViewIds.drive_legal, ViewIds.drive_legal_divider, ViewIds.drive_legal_label);
 			}
@@ -84,7 +84,7 @@ public class AboutView extends ViewHelper{
 		int id=src.getId();
 		//stuff for layout_about
 		if(id==ViewIds.ok){
-			clearClickListeners(container, new int[]{ViewIds.ok});
+			clearClickListeners(container, ViewIds.ok);
 			toggle();
 		}else if(id==ViewIds.feedback){
 			sendFeedbackEmail();

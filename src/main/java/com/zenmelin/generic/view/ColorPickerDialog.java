@@ -26,7 +26,7 @@ public class ColorPickerDialog extends ViewHelper implements AdapterView.OnItemC
             // The grid takes two thirds of baseHeight. For example, 1200 gives 800.
             gridView.getLayoutParams().height = (baseHeight * 2) / 3;
 
-            setClickListenerAll(currentView, this, new int[]{ViewIds.cancel});
+            setClickListenerAll(currentView, this, ViewIds.cancel);
         }
 
     }

@@ -36,7 +36,7 @@ public class ConfirmDeletionDialog extends ViewHelper {
                 setTextString(currentView, ViewIds.message, message);
             }
 
-            setClickListenerAll(currentView, this, new int[]{ViewIds.ok, ViewIds.cancel});
+            setClickListenerAll(currentView, this, ViewIds.ok, ViewIds.cancel);
 
         } else {
 
@@ -51,7 +51,7 @@ public class ConfirmDeletionDialog extends ViewHelper {
     @Override
     public final void onClick(View v) {
         // Listeners are removed before closing, so further taps cannot fire the callback again.
-        clearClickListeners(currentView, new int[]{ViewIds.ok, ViewIds.cancel});
+        clearClickListeners(currentView, ViewIds.ok, ViewIds.cancel);
         toggle();
         if(v.getId() == ViewIds.ok) {
             // Runs after the prompt closes, and only for ok. listener must be non-null at that

@@ -27,7 +27,7 @@ public class DiscardDialog extends ViewHelper {
 
         if (currentView != null) {
             setTouchListenerOn(this, currentView, ViewIds.sub_container, LayoutIds.layout_ask_discard);
-            setClickListenerAll(currentView, this, new int[]{ViewIds.cancel, ViewIds.ok});
+            setClickListenerAll(currentView, this, ViewIds.cancel, ViewIds.ok);
         }
 
     }
@@ -39,7 +39,7 @@ public class DiscardDialog extends ViewHelper {
     @Override
     public final void onClick(View v) {
         // Listeners are removed first, so repeat taps while closing do nothing.
-        clearClickListeners(currentView, new int[]{ViewIds.ok, ViewIds.cancel});
+        clearClickListeners(currentView, ViewIds.ok, ViewIds.cancel);
         // The prompt closes before the listener runs.
         toggle();
         if(v.getId() == ViewIds.ok && listener != null) {

@@ -81,18 +81,18 @@ public class FileSelectDialog extends ViewHelper implements AdapterView.OnItemCl
                 String replaced = StringUtils.replaceAll(currentDir.getPath(), rootPath, getString(StringIds.storage_internal_title));
                 replaced = StringUtils.replaceAll(replaced, File.separator, " > ");
                 setTextString(currentView, ViewIds.title, replaced);
-                setVisibleIf(currentView, !currentDir.getAbsolutePath().equals(rootPath), new int[]{ViewIds.back});
+                setVisibleIf(currentView, !currentDir.getAbsolutePath().equals(rootPath), ViewIds.back);
 
                 // no_files_format is shown only when filters exist, so an empty list can be traced
                 // to the filter.
                 if(files.size() == 0) {
-                    showViews(currentView, new int[]{ViewIds.no_files});
+                    showViews(currentView, ViewIds.no_files);
 
                     if(filters != null) {
-                        showViews(currentView, new int[]{ViewIds.no_files_format});
+                        showViews(currentView, ViewIds.no_files_format);
                     }
                 } else {
-                    hideViews(currentView, new int[]{ViewIds.no_files, ViewIds.no_files_format});
+                    hideViews(currentView, ViewIds.no_files, ViewIds.no_files_format);
                 }
 
             }
@@ -143,7 +143,7 @@ public class FileSelectDialog extends ViewHelper implements AdapterView.OnItemCl
 
             showDirectory(dir);
 
-            setClickListenerAll(currentView, this, new int[]{ViewIds.ok, ViewIds.back});
+            setClickListenerAll(currentView, this, ViewIds.ok, ViewIds.back);
 
             if(filters != null) {
                 // Builds the hint: {pdf, txt} gives " *.pdf, *.txt". A non-null filters array must

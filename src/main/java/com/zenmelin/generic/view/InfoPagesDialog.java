@@ -130,7 +130,7 @@ public class InfoPagesDialog extends ViewHelper {
 
             setCardSize(currentView, 9, 9);
 
-            setClickListenerAll(currentView, this, new int[]{ViewIds.ok});
+            setClickListenerAll(currentView, this, ViewIds.ok);
 
             if(pageIndicators != null) {
 
@@ -177,7 +177,7 @@ public class InfoPagesDialog extends ViewHelper {
      */
     @Override
     public final void onClick(View v) {
-        clearClickListeners(currentView, new int[]{ViewIds.ok});
+        clearClickListeners(currentView, ViewIds.ok);
         toggle();
     }
 

@@ -32,7 +32,7 @@ public class MessageDialog extends ViewHelper {
                 setTextString(currentView, ViewIds.textview, message);
             }
 
-            setClickListenerAll(currentView, this, new int[]{ViewIds.ok});
+            setClickListenerAll(currentView, this, ViewIds.ok);
 
             attachTouchListener(this);
 

@@ -84,7 +84,7 @@ public class RatePrompt extends ViewHelper{
 		currentView=showInContainer(LayoutIds.layout_rating);
 
 		if(currentView!=null){
-			setClickListenerAll(currentView, this, new int[]{ViewIds.rate_now, ViewIds.later, ViewIds.no_thanks});
+			setClickListenerAll(currentView, this, ViewIds.rate_now, ViewIds.later, ViewIds.no_thanks);
 		}
 	}
 	@Override
