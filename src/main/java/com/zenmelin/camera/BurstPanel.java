@@ -50,7 +50,7 @@ public class BurstPanel implements View.OnClickListener,
 		ViewHelper.findCheckBox(burstView, ViewIds.auto_focus)
 				.setOnCheckedChangeListener(this);
 		ViewHelper.setClickListenerAll(burstView, this,
-				new int[] { ViewIds.ok });
+				ViewIds.ok);
 	}
 
 	@Override

@@ -153,7 +153,6 @@ public class CameraFragment extends Fragment implements Camera.PictureCallback,
 
         // bind event handlers
         ViewHelper.setClickListenerAll(v, this,
-                new int[] {
                         ViewIds.take_picture,
                         ViewIds.change_camera,
                         ViewIds.done,
@@ -162,8 +161,7 @@ public class CameraFragment extends Fragment implements Camera.PictureCallback,
                         ViewIds.camera_sound,
                         ViewIds.camera_timer,
                         ViewIds.camera_burst,
-                        ViewIds.more,
-                });
+                        ViewIds.more);
 
         // size the thumbnail
         sizeThumbnail(v);

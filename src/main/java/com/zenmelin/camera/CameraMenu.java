@@ -269,13 +269,12 @@ public class CameraMenu extends ViewHelper {
             initFlashIcon();
 
             // bind touch events
-            setClickListenerAll(currentView, this, new int[] {
+            setClickListenerAll(currentView, this,
                     ViewIds.camera_minimize,
                     ViewIds.camera_flash,
                     ViewIds.camera_exposure,
                     ViewIds.camera_grid,
-                    ViewIds.camera_white_balance,
-            });
+                    ViewIds.camera_white_balance);
         }
     }
 

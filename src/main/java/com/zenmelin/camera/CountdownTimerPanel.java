@@ -43,7 +43,7 @@ public class CountdownTimerPanel implements View.OnClickListener, View.OnTouchLi
 			}
 		}
 		ViewHelper.setClickListenerAll(countdownView, this, 
-				new int[]{ViewIds.timer_ok});
+				ViewIds.timer_ok);
 	}
 	
 	@Override

@@ -50,7 +50,7 @@ public class FlashController extends ViewHelper {
 		if (currentView == null) return;
 
 		setClickListenerAll(currentView, this,
-				new int[]{ ViewIds.off, ViewIds.auto, ViewIds.on });
+				ViewIds.off, ViewIds.auto, ViewIds.on);
 
 		setTouchListenerOn(this, currentView, ViewIds.manager_container, LayoutIds.layout_camera_flash);
 

@@ -66,7 +66,7 @@ public class TakenPhotosPanel extends ViewHelper implements AdapterView.OnItemCl
 			photoAdapter = new PhotoGridAdapter(this);
 			gv.setAdapter(photoAdapter);
 			setClickListenerAll(currentView, this, 
-					new int[]{ViewIds.delete});
+					ViewIds.delete);
 		}
 	}
 

@@ -21,11 +21,11 @@ public class WhiteBalancePanel extends ViewHelper implements View.OnTouchListene
 		currentView = showPageDefault(ViewIds.top_container, LayoutIds.layout_camera_white_balance);
 		if (currentView != null) {
 			currentView.findViewById(ViewIds.manager_container).setOnTouchListener(this);
-			setClickListenerAll(currentView, this, new int[]{
+			setClickListenerAll(currentView, this,
 		            ViewIds.auto,
 		            ViewIds.daylight,
 		            ViewIds.fluorescence,
-		            ViewIds.incandescent});
+		            ViewIds.incandescent);
 		}
 	}
 

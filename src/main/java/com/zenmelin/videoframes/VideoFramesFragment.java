@@ -189,10 +189,10 @@ public class VideoFramesFragment extends ViewHelper
 				progress.setOnProgressChangeListener(this);
 			}
 			
-			showViews(currentView, new int[]{ViewIds.progress_bar, ViewIds.frame_indicator});
+			showViews(currentView, ViewIds.progress_bar, ViewIds.frame_indicator);
 			
 		} else {	
-			hideViews(currentView, new int[]{ViewIds.progress_bar, ViewIds.frame_indicator});
+			hideViews(currentView, ViewIds.progress_bar, ViewIds.frame_indicator);
 		}
 	}
 	
@@ -220,18 +220,17 @@ public class VideoFramesFragment extends ViewHelper
 				// set click listeners
 				setClickListenerAll(
 						currentView, 
-						this, 
-						new int[] {
+						this,
 								ViewIds.preview_play, 
 								ViewIds.back, 
 								ViewIds.ok, 
 								ViewIds.frames, 
 								ViewIds.title,
-								ViewIds.title_single});
+								ViewIds.title_single);
 				
 				// With no selected frames, the OK button gets no click listener.
 				if (framePaths.size() == 0) {
-					clearClickListeners(currentView, new int[]{ViewIds.ok});
+					clearClickListeners(currentView, ViewIds.ok);
 				}
 			}
 			

@@ -57,9 +57,8 @@ public class VideoList extends ViewHelper implements AdapterView.OnItemClickList
 					new VideoCursorQuery(activity).queryVideos(), 
 					ViewIds.no_files);
 			
-			setClickListenerAll(currentView, this, new int[] {
-					ViewIds.back,
-			});
+			setClickListenerAll(currentView, this,
+					ViewIds.back);
 		}
 		else if (listVisible) {
 			if (config.screen != null) {

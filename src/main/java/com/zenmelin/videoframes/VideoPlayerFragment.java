@@ -95,7 +95,7 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
 		}
 
 		ViewHelper.setClickListenerAll(view, this,
-				new int[] { ViewIds.back, });
+				ViewIds.back);
 		
 	}
 	

@@ -253,8 +253,8 @@ public class VideoRecordFragment extends Fragment implements OnClickListener
 		AdaptiveSurfaceView videoView = (AdaptiveSurfaceView) view
 				.findViewById(ViewIds.videoView);
 		preview = new PreviewController(videoView, this);
-		ViewHelper.setClickListenerAll(view, this, new int[] {
-				ViewIds.record, ViewIds.back, ViewIds.done });
+		ViewHelper.setClickListenerAll(view, this,
+				ViewIds.record, ViewIds.back, ViewIds.done);
 		rootView = view;
 	}
 }
