@@ -65,7 +65,7 @@ public class NumberSelectorDialog extends ViewHelper {
 		// Wiring happens only when showInContainer returned a view.
 		currentView = showInContainer(R.layout.layout_number_selector_small);
 		if (currentView != null) {
-			setClickListenerAll(currentView, this, new int[] {R.id.ok, R.id.cancel});
+			setClickListenerAll(currentView, this, R.id.ok, R.id.cancel);
 			setupDigits();
 			showThumbnail();
 			bindCheckBox(currentView, R.id.checkbox, new PhotoCheckListener(currentView, 1474559558256L));
@@ -77,7 +77,7 @@ public class NumberSelectorDialog extends ViewHelper {
 		final int id = v.getId();
 		// Listeners are removed before the result is reported, so a second tap cannot report
 		// again.
-		clearClickListeners(currentView, new int[] {R.id.ok, R.id.cancel});
+		clearClickListeners(currentView, R.id.ok, R.id.cancel);
 		if (id == R.id.ok) {
 			final boolean applyToAll = findCheckBox(currentView, R.id.checkbox).isChecked();
 			// E.g. digits 1, 2, 5 give 1250. Hundredths are scaled by 10, so the delay is always a

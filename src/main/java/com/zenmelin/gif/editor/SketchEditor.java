@@ -58,7 +58,7 @@ public class SketchEditor extends ViewHelper implements View.OnTouchListener, Fr
 		if (currentView != null) {
 			imageView = findImageView(currentView, R.id.imageview);
 			renderPreview(FrameStore.loadFrame(level, 5, FrameStore.sampleSize));
-			setClickListenerAll(currentView, this, new int[] {R.id.ok, R.id.cancel});
+			setClickListenerAll(currentView, this, R.id.ok, R.id.cancel);
 			DiscreteSeekBar.bind(currentView, R.id.progress_bar, 25, 1, strength, this);
 			imageView.setOnTouchListener(this);
 			setViewHeight(currentView, R.id.cardview, 8, 10);
@@ -102,7 +102,7 @@ public class SketchEditor extends ViewHelper implements View.OnTouchListener, Fr
 
 	@Override
 	public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
-		showViews(currentView, new int[] {R.id.seekbar_number});
+		showViews(currentView, R.id.seekbar_number);
 	}
 
 	@Override
@@ -117,7 +117,7 @@ public class SketchEditor extends ViewHelper implements View.OnTouchListener, Fr
 	@Override
 	public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
 		LoadingDialog.showLoading();
-		hideViews(currentView, new int[] {R.id.seekbar_number});
+		hideViews(currentView, R.id.seekbar_number);
 		// Reloads the frame and reprocesses it off the UI thread with the current strength.
 		new SketchThread(this).start();
 	}
