@@ -55,10 +55,10 @@ public class DraggableWidget implements View.OnClickListener, View.OnTouchListen
         this.index = index;
         this.listener = listener;
         this.styleEnabled = styleEnabled;
-        ViewHelper.setClickListenerAll(rootView.findViewById(R.id.widget_setting), this, new int[] { R.id.widget_delete, R.id.widget_style, R.id.widget_size, R.id.widget_rotate, R.id.cardview_cancel });
+        ViewHelper.setClickListenerAll(rootView.findViewById(R.id.widget_setting), this, R.id.widget_delete, R.id.widget_style, R.id.widget_size, R.id.widget_rotate, R.id.cardview_cancel);
 
-        ViewHelper.setVisibleIf(rootView.findViewById(R.id.widget_setting), styleEnabled, new int[] { R.id.widget_style });
-        ViewHelper.hideViews(rootView, new int[] { R.id.seekbar_layout });
+        ViewHelper.setVisibleIf(rootView.findViewById(R.id.widget_setting), styleEnabled, R.id.widget_style);
+        ViewHelper.hideViews(rootView, R.id.seekbar_layout);
 
         resetControls();
         // nanoTime orders creation only and is not a wall-clock time.
@@ -128,7 +128,7 @@ public class DraggableWidget implements View.OnClickListener, View.OnTouchListen
         {
             resetControls();
             ViewHelper.showWithAnimation(rootView.findViewById(R.id.widget_setting), 8, R.anim.slide_out_left);
-            ViewHelper.hideViews(rootView, new int[] { R.id.seekbar_layout });
+            ViewHelper.hideViews(rootView, R.id.seekbar_layout);
             this.widget.setBackgroundResource(0);
             this.listener.onEditFinished();
         }
@@ -151,7 +151,7 @@ public class DraggableWidget implements View.OnClickListener, View.OnTouchListen
             DiscreteSeekBar.bind(rootView.findViewById(R.id.seekbar_layout), R.id.progress_bar, min, max, progress, this);
 
             activeControl = controlId;
-            ViewHelper.showViews(rootView, new int[] { R.id.seekbar_layout });
+            ViewHelper.showViews(rootView, R.id.seekbar_layout);
 
             ViewHelper.setTextString(rootView.findViewById(R.id.seekbar_layout), R.id.bottom_setting_label, ViewHelper.getString(labelId));
             ViewHelper.setTextString(rootView.findViewById(R.id.seekbar_layout), R.id.bottom_setting_value, progress + "");
@@ -159,7 +159,7 @@ public class DraggableWidget implements View.OnClickListener, View.OnTouchListen
         else
         {
             resetControls();
-            ViewHelper.hideViews(rootView, new int[] { R.id.seekbar_layout });
+            ViewHelper.hideViews(rootView, R.id.seekbar_layout);
         }
     }
 
@@ -214,7 +214,7 @@ public class DraggableWidget implements View.OnClickListener, View.OnTouchListen
         try
         {
             ViewHelper.findViewGroup(rootView, containerIndex).removeView(this.widget);
-            ViewHelper.hideViews(rootView, new int[] { R.id.widget_setting, R.id.seekbar_layout });
+            ViewHelper.hideViews(rootView, R.id.widget_setting, R.id.seekbar_layout);
             this.listener.onWidgetDeleted(this);
             resetControls();
         }
@@ -299,10 +299,10 @@ public class DraggableWidget implements View.OnClickListener, View.OnTouchListen
             this.viewStartY = view.getTranslationY();
 
             ViewHelper.showWithAnimation(rootView.findViewById(R.id.widget_setting), 0, R.anim.slide_in_top);
-            ViewHelper.setVisibleIf(rootView.findViewById(R.id.widget_setting), this.styleEnabled, new int[] { R.id.widget_style });
+            ViewHelper.setVisibleIf(rootView.findViewById(R.id.widget_setting), this.styleEnabled, R.id.widget_style);
             this.widget.setBackgroundResource(R.drawable.background_widget_selected);
 
-            ViewHelper.setClickListenerAll(rootView.findViewById(R.id.widget_setting), this, new int[] { R.id.widget_delete, R.id.widget_style, R.id.widget_size, R.id.widget_rotate });
+            ViewHelper.setClickListenerAll(rootView.findViewById(R.id.widget_setting), this, R.id.widget_delete, R.id.widget_style, R.id.widget_size, R.id.widget_rotate);
 
             // The seekbar is shared, so each press rebinds it to this widget.
             DiscreteSeekBar.bind(rootView.findViewById(R.id.progress_bar), R.id.progress_bar, this);

@@ -67,7 +67,7 @@ public class PhotoGridDialog extends ViewHelper implements AdapterView.OnItemCli
 
             bindGrid(this.currentView, ViewIds.gridview, this, this.adapter);
 
-            setClickListenerAll(this.currentView, this, new int[] { ViewIds.cancel, ViewIds.ok });
+            setClickListenerAll(this.currentView, this, ViewIds.cancel, ViewIds.ok);
 
             onGridReady();
         }

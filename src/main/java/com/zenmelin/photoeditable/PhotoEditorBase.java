@@ -112,7 +112,7 @@ public abstract class PhotoEditorBase extends ViewHelper implements FileSavedLis
 				removePageById(LayoutIds.layout_menu_mode);
 			}
 			
-			removeAllExcept( -1, new int[]{ LayoutIds.layout_menu_mode, LayoutIds.layout_menu_paint_tools } );
+			removeAllExcept( -1, LayoutIds.layout_menu_mode, LayoutIds.layout_menu_paint_tools );
 			
 			ViewHelper menu = findPageById(LayoutIds.layout_menu);
 			// Reuses a menu page that is already open instead of stacking a second one.
@@ -135,7 +135,7 @@ public abstract class PhotoEditorBase extends ViewHelper implements FileSavedLis
 	 */
 	protected final void toggleSubMenu( View anchor, int submenuLayoutId, int glyphCardId ){
 		
-		removeAllExcept( submenuLayoutId, new int[]{ LayoutIds.layout_menu_mode, LayoutIds.layout_menu_paint_tools } );
+		removeAllExcept( submenuLayoutId, LayoutIds.layout_menu_mode, LayoutIds.layout_menu_paint_tools );
 		ViewHelper menu = findPageById(submenuLayoutId);
 		
 		if ( this.menuAnchor != null && this.menuAnchor != anchor ){
@@ -155,7 +155,7 @@ public abstract class PhotoEditorBase extends ViewHelper implements FileSavedLis
 	}
 	
 	public final void hideMenus(){
-		removeAllExcept( -1, new int[]{ LayoutIds.layout_menu, LayoutIds.layout_menu_mode, LayoutIds.layout_menu_paint_tools } );
+		removeAllExcept( -1, LayoutIds.layout_menu, LayoutIds.layout_menu_mode, LayoutIds.layout_menu_paint_tools );
 		MenuAnchor.setMenuIcon( currentView, ViewIds.menu );
 	}
 	
@@ -209,9 +209,9 @@ public abstract class PhotoEditorBase extends ViewHelper implements FileSavedLis
 				setBackgroundFromPref(currentView, ViewIds.core_header, "key_colorize_header");
 				LoadingDialog.showLoading();
 				BitmapUtils.loadBitmapInBackground(corePath, this, 960);
-				setClickListenerAll(currentView, this, new int[]{ ViewIds.menu });
+				setClickListenerAll(currentView, this, ViewIds.menu);
 				bindViews();
-				setClickListenerAll(currentView, this, new int[]{ ViewIds.touchimageview_move });
+				setClickListenerAll(currentView, this, ViewIds.touchimageview_move);
 			
 				TouchImageView preview = (TouchImageView) findImageView(currentView, ViewIds.preview);
 				// This editor receives plain touch-downs on the preview.
@@ -258,11 +258,11 @@ public abstract class PhotoEditorBase extends ViewHelper implements FileSavedLis
 		ViewGroup container = findViewGroup(currentView, ViewIds.header_tool_layout_container);
 		container.removeAllViews();
 		layoutInflater.inflate(layoutId, container, true);
-		animateVisibility( AnimResources.fade_in, View.VISIBLE, currentView, new int[]{ ViewIds.indicator, ViewIds.header_tool_layout_container } );
+		animateVisibility( AnimResources.fade_in, View.VISIBLE, currentView, ViewIds.indicator, ViewIds.header_tool_layout_container );
 		
-		setChildClickListeners( currentView, ViewIds.tool_layout, listener, new int[]{ ViewIds.indicator } );
+		setChildClickListeners( currentView, ViewIds.tool_layout, listener, ViewIds.indicator );
 		
-		hideViews(currentView, new int[]{ ViewIds.menu });
+		hideViews(currentView, ViewIds.menu);
 		
 		findImageView( currentView, ViewIds.indicator ).setImageResource( DrawableResources.header_back_style_2 );
 	}
@@ -272,7 +272,7 @@ public abstract class PhotoEditorBase extends ViewHelper implements FileSavedLis
 	 * container.
 	 */
 	private final void hideToolLayout(){
-		animateVisibility( AnimResources.fade_out_fast, View.GONE, currentView, new int[]{ ViewIds.header_tool_layout_container } );
+		animateVisibility( AnimResources.fade_out_fast, View.GONE, currentView, ViewIds.header_tool_layout_container );
 		swapVisibility(currentView, ViewIds.menu, ViewIds.indicator);
 		findViewGroup(currentView, ViewIds.header_tool_layout_container).removeAllViews();
 	}

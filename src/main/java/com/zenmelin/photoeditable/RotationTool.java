@@ -64,7 +64,7 @@ public class RotationTool extends ViewHelper {
 			try{
 				previewBitmap = loadBitmap();
 				findImageView(currentView, ViewIds.imageview).setImageBitmap(previewBitmap);
-				setClickListenerAll(currentView, this, new int[]{ ViewIds.ok, ViewIds.cancel } );
+				setClickListenerAll(currentView, this, ViewIds.ok, ViewIds.cancel);
 				
 				setViewHeight(currentView, ViewIds.cardview, 8, 10);
 				

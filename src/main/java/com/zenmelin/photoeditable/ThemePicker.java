@@ -96,7 +96,7 @@ public abstract class ThemePicker extends ViewHelper implements Runnable
 			ViewIds.recycler_view, adapter, 12, 3)
 			.addOnScrollListener(new ThemeScrollListener(this));
 			initViews();
-			ViewHelper.setClickListenerAll(currentView, this, new int[]{ViewIds.ok, ViewIds.cancel});
+			ViewHelper.setClickListenerAll(currentView, this, ViewIds.ok, ViewIds.cancel);
 			ViewHelper.setViewHeight(currentView, ViewIds.cardview, 8,10);
 		}
 		else

@@ -93,9 +93,9 @@ public class FontActionPanel extends ViewHelper implements IndexListener {
 		currentView = showInContainer(R.layout.layout_font_apply_uninstall);
 		if (currentView != null) {
 			try {
-				ViewHelper.setClickListenerAll(currentView, this, new int[] { R.id.cancel, R.id.apply, R.id.uninstall });
+				ViewHelper.setClickListenerAll(currentView, this, R.id.cancel, R.id.apply, R.id.uninstall);
 				if (!uninstallAllowed) {
-					ViewHelper.hideViews(currentView, new int[] { R.id.uninstall_layout });
+					ViewHelper.hideViews(currentView, R.id.uninstall_layout);
 				}
 				executeTask(this, 0, true);
 			}

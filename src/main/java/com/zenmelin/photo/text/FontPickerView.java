@@ -238,7 +238,7 @@ public class FontPickerView extends ViewHelper implements AdapterView.OnItemClic
 			// The grid gets two thirds of baseHeight, e.g. 900 gives 600.
 			int gridHeight = baseHeight * 2 / 3;
 			gridView.getLayoutParams().height = gridHeight;
-			ViewHelper.setClickListenerAll(currentView, this, new int[] { R.id.cancel, R.id.import_fonts, R.id.language_setting });
+			ViewHelper.setClickListenerAll(currentView, this, R.id.cancel, R.id.import_fonts, R.id.language_setting);
 		}
 		else {
 			host.showView();
