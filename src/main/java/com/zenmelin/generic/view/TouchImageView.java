@@ -171,8 +171,8 @@ public class TouchImageView extends ImageView implements View.OnClickListener {
 
                 float redundantYSpace = viewHeight - (scale * bmHeight);
                 float redundantXSpace = viewWidth - (scale * bmWidth);
-                redundantYSpace /= (float) 2;
-                redundantXSpace /= (float) 2;
+                redundantYSpace /= 2;
+                redundantXSpace /= 2;
 
                 matrix.postTranslate(redundantXSpace, redundantYSpace);
                 // Content size at zoom 1; fixTrans multiplies it by currentZoom.
