@@ -86,6 +86,15 @@ public abstract class LaunchedApp {
 		return ImageIO.read(new File(HistoryDatabase.getInstance().getLatestPath()));
 	}
 
+	/** The window as it draws, once the pages removed with an animation are let go. */
+	protected Bitmap drawnWindow() {
+		((android.view.ViewGroup) main.findViewById(Id.container)).clearDisappearingChildren();
+		View window = main.getWindow().getDecorView();
+		Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+		window.draw(new android.graphics.Canvas(drawn));
+		return drawn;
+	}
+
 	/** Checks or unchecks the page's "apply to all frames" box. */
 	protected void checkAll(boolean all) {
 		android.widget.CheckBox box = (android.widget.CheckBox) main.findViewById(R.id.checkbox);

@@ -153,15 +153,15 @@ public class CameraFragment extends Fragment implements Camera.PictureCallback,
 
         // bind event handlers
         ViewHelper.setClickListenerAll(v, this,
-                        ViewIds.take_picture,
-                        ViewIds.change_camera,
-                        ViewIds.done,
-                        ViewIds.thumbnail,
-                        ViewIds.camera_tap_to_pic,
-                        ViewIds.camera_sound,
-                        ViewIds.camera_timer,
-                        ViewIds.camera_burst,
-                        ViewIds.more);
+                ViewIds.take_picture,
+                ViewIds.change_camera,
+                ViewIds.done,
+                ViewIds.thumbnail,
+                ViewIds.camera_tap_to_pic,
+                ViewIds.camera_sound,
+                ViewIds.camera_timer,
+                ViewIds.camera_burst,
+                ViewIds.more);
 
         // size the thumbnail
         sizeThumbnail(v);

@@ -221,12 +221,12 @@ public class VideoFramesFragment extends ViewHelper
 				setClickListenerAll(
 						currentView, 
 						this,
-								ViewIds.preview_play, 
-								ViewIds.back, 
-								ViewIds.ok, 
-								ViewIds.frames, 
-								ViewIds.title,
-								ViewIds.title_single);
+						ViewIds.preview_play, 
+						ViewIds.back, 
+						ViewIds.ok, 
+						ViewIds.frames, 
+						ViewIds.title,
+						ViewIds.title_single);
 				
 				// With no selected frames, the OK button gets no click listener.
 				if (framePaths.size() == 0) {

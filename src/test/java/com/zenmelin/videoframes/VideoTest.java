@@ -100,10 +100,7 @@ public class VideoTest extends LaunchedApp {
 		touch(slots.getChildAt(0), 0, 0);
 		touch(slots.getChildAt(1), 0, 0);
 		settle(500);
-		((android.view.ViewGroup) main.findViewById(Id.container)).clearDisappearingChildren();
-		View window = main.getWindow().getDecorView();
-		Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-		window.draw(new android.graphics.Canvas(drawn));
+		Bitmap drawn = drawnWindow();
 		for (int slot = 0; slot < 2; slot++) {
 			View mark = slots.getChildAt(slot).findViewById(ViewIds.checked);
 			int[] at = new int[2];

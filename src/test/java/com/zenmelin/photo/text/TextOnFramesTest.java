@@ -211,8 +211,7 @@ public class TextOnFramesTest extends LaunchedApp {
 
 	/** The white pixels of the text as the drawn window shows it, and as the text itself draws. */
 	private int[] whiteShownAndHeld(MagicTextView text) {
-		((ViewGroup) main.findViewById(Id.container)).clearDisappearingChildren();
-		Bitmap window = draw(main.getWindow().getDecorView()), own = draw(text);
+		Bitmap window = drawnWindow(), own = draw(text);
 		int[] at = new int[2], counts = new int[2];
 		text.getLocationInWindow(at);
 		for (int x = 0; x < own.getWidth(); x++)

@@ -73,14 +73,14 @@ public class Main extends AdActivity {
 	@Override
 	protected void releaseResources() {
 		StorageUtils.deleteInBackground(false,
-						GifEncoder.getCacheDir(),
-						ViewHelper.getDataDir(),
-						SketchEditor.getSketchDir(),
-						ThemeEditor.getThemesCacheDir(), 
-						RotateEditor.getRotateDir(),
-						FaceStickerThread.faceStickerDir(), 
-						EmojiPanel.getEmojiDir(),
-						FrameStore.getInternalDir());
+				GifEncoder.getCacheDir(),
+				ViewHelper.getDataDir(),
+				SketchEditor.getSketchDir(),
+				ThemeEditor.getThemesCacheDir(), 
+				RotateEditor.getRotateDir(),
+				FaceStickerThread.faceStickerDir(), 
+				EmojiPanel.getEmojiDir(),
+				FrameStore.getInternalDir());
 
 
 		KeyValueStore.clearStore();

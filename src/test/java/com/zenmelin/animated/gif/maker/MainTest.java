@@ -28,6 +28,7 @@ import com.zenmelin.generic.view.ViewHelper;
 import com.zenmelin.generic.view.ViewIds;
 import com.zenmelin.gif.editor.FrameStore;
 import com.zenmelin.picker.Id;
+import com.zenmelin.picker.Layout;
 import com.zenmelin.picker.Str;
 
 import java.io.File;
@@ -100,12 +101,9 @@ public class MainTest extends LaunchedApp {
 		idle();
 		assertNotNull(main.findViewById(Id.share));
 		// the picture is fitted to the viewer, so its colour fills the image view's centre
-		View image = ViewHelper.findPageById(com.zenmelin.picker.Layout.layout_photo_viewer).currentView.findViewById(Id.imageview);
+		View image = ViewHelper.findPageById(Layout.layout_photo_viewer).currentView.findViewById(Id.imageview);
 		settleUntil(() -> ((android.widget.ImageView) image).getDrawable() != null, 5000);
-		((android.view.ViewGroup) main.findViewById(Id.container)).clearDisappearingChildren();
-		View window = main.getWindow().getDecorView();
-		Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-		window.draw(new android.graphics.Canvas(drawn));
+		Bitmap drawn = drawnWindow();
 		int[] at = new int[2];
 		image.getLocationInWindow(at);
 		assertEquals(0xFF0000FF, drawn.getPixel(at[0] + image.getWidth() / 2, at[1] + image.getHeight() / 2));
